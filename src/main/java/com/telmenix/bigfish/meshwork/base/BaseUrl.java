@@ -1,0 +1,18 @@
+package com.telmenix.bigfish.meshwork.base;
+
+public class BaseUrl {
+
+   public static String WEB_BASE;
+   public static String WEB_UPDATE_URL;
+
+   private static final String[] resource = {
+           "http://203.0.113.10:8091"
+   };
+
+   static {
+       WEB_BASE = resource[0];
+       WEB_UPDATE_URL = "https://api.fishapp.example/";
+       WEB_BASE = resource[0];
+   }
+
+}

@@ -1,0 +1,4 @@
+package com.telmenix.bigfish.meshwork.bean.net;
+
+public class BaseHttp {
+}

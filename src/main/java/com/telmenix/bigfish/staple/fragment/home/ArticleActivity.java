@@ -1,0 +1,19 @@
+package com.telmenix.bigfish.staple.fragment.home;
+
+import com.telmenix.bigfish.R;
+import com.telmenix.bigfish.ui.base.BaseActivity;
+
+/**
+ * Sets only the page title. All content comes from the layout returned by getContentResId.
+ */
+public class ArticleActivity extends BaseActivity {
+    @Override
+    protected void initEvent() {
+        setBaseTitleContent("资讯");
+    }
+
+    @Override
+    protected int getContentResId() {
+        return R.layout.activity_contact;
+    }
+}

@@ -1,0 +1,10 @@
+package com.telmenix.bigfish.staple.listener;
+
+/**
+ * onTick receives the remaining milliseconds. onFinish has no arguments.
+ */
+public interface IOnCountDownTimerListener {
+    void onFinish();
+
+    void onTick(long millisUntilFinished);
+}

@@ -1,0 +1,8 @@
+package com.telmenix.bigfish.staple.listener;
+
+/**
+ * Success-only callback with one String result.
+ */
+public interface ISuccessListener {
+    void onSuccess(String s);
+}
