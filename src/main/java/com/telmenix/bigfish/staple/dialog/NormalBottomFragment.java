@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSONArray;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.telmenix.bigfish.R;
 import com.telmenix.bigfish.staple.dialog.base.BaseDialogFragment;
 import com.telmenix.bigfish.staple.listener.INormalBottomListener;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.telmenix.bigfish.R;
 import com.telmenix.bigfish.data.BaseConstants;
 import com.telmenix.bigfish.meshwork.bean.entity.AcupointBean;

@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.telmenix.bigfish.R;
 import com.telmenix.bigfish.meshwork.bean.entity.AcupointDetailResp;
 import com.telmenix.bigfish.meshwork.bean.entity.ShareReq;

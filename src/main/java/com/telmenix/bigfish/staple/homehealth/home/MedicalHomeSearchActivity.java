@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.telmenix.bigfish.R;
 import com.telmenix.bigfish.meshwork.bean.entity.HMedicalResp;
 import com.telmenix.bigfish.meshwork.bean.entity.ShareReq;
