@@ -13,6 +13,12 @@ public class BaseUrl {
        WEB_BASE = resource[0];
        WEB_UPDATE_URL = "https://api.fishapp.example/";
        WEB_BASE = resource[0];
+       // The setting "bigfish.backend" (e.g. http://127.0.0.1:8080) points both hosts at a replacement backend.
+       String backend = System.getProperty("bigfish.backend");
+       if (backend != null && !backend.isEmpty()) {
+           WEB_BASE = backend;
+           WEB_UPDATE_URL = backend + "/";
+       }
    }
 
 }

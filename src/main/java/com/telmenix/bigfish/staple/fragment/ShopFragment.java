@@ -234,7 +234,7 @@ public class ShopFragment extends BaseFragment {
 
             // Incremented before the request; the first page is always 1, set by getIndexList.
             page++;
-            ShopHttp.getInstance().doList(getActivity(), mBid, page, limit,mKeyword, new IHttpListener() {
+            ShopHttp.getInstance().doList(getActivity(), mBid, page, limit,mKeyword,mSort, new IHttpListener() {
                 @Override
                 public void onSuccess(String s) {
                     try {

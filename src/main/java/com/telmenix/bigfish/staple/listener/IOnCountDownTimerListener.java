@@ -1,7 +1,7 @@
 package com.telmenix.bigfish.staple.listener;
 
 /**
- * onTick receives the remaining milliseconds. onFinish has no arguments.
+ * onTick receives the remaining seconds. onFinish has no arguments.
  */
 public interface IOnCountDownTimerListener {
     void onFinish();

@@ -69,7 +69,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 				lg.d(getClass().getSimpleName(), "登录请求返回结果：" + result);
 				finish();
 				break;
-			case ConstantsAPI.COMMAND_PAY_BY_WECHAT:// 支付
+			case ConstantsAPI.COMMAND_PAY_BY_WX:// 支付
 			// Mini program launches reuse the pay bean, so WxPayBean subscribers receive both
 			// kinds of result.
 			case ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM://小程序

@@ -174,7 +174,7 @@ public class NormalHttp extends BaseHttp {
             // Null or empty fields are left out of the map, so the server sees them as absent
             // rather than blank. req itself must not be null, because its getters are called
             // without a check.
-            Map<String,String> map = new HashMap<>();
+            Map<String,Object> map = new HashMap<>();
             if (!TextUtils.isEmpty(req.getType())){
                 map.put("type",req.getType());
             }
@@ -238,7 +238,7 @@ public class NormalHttp extends BaseHttp {
     public void doYm(final Context mtxt, final IHttpListener listener) {
         String errorMsg = NetReqUtil.hasNet();
         if (TextUtils.isEmpty(errorMsg)) {
-            Map<String,String> map = new HashMap<>();
+            Map<String,Object> map = new HashMap<>();
             // Each key is read from SPUtils twice, once for the check and once for the value sent.
             // Both keys are optional. With neither stored, the request goes out with an empty map.
             if (!TextUtils.isEmpty(SPUtils.get(BaseApps.getInstance(), "JPUSH_ID"))){

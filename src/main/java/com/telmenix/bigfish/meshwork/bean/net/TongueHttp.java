@@ -88,7 +88,7 @@ public class TongueHttp extends BaseHttp {
     public void getTongueOk(final Context mtxt,String out_id, final IHttpListener listener) {
         String errorMsg = NetReqUtil.hasNet();
         if (TextUtils.isEmpty(errorMsg)) {
-            Map<String, String> params = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             params.put("out_id", out_id );
             lg.d("Network  = " + JSON.toJSONString(params));
             // This is the only call here returning BaseSimpleResp, so it goes through
@@ -123,7 +123,7 @@ public class TongueHttp extends BaseHttp {
     public void getQuestionOk(final Context mtxt,String out_id, final IHttpListener listener) {
         String errorMsg = NetReqUtil.hasNet();
         if (TextUtils.isEmpty(errorMsg)) {
-            Map<String, String> params = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             params.put("out_id", out_id );
             lg.d("Network  = " + JSON.toJSONString(params));
             // Same out_id payload as getTongueOk, but the response is BaseResp, so it uses
@@ -233,7 +233,7 @@ public class TongueHttp extends BaseHttp {
     public void getTongueContent(final Context mtxt,String out_id, final IHttpListener listener) {
         String errorMsg = NetReqUtil.hasNet();
         if (TextUtils.isEmpty(errorMsg)) {
-            Map<String, String> params = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             params.put("out_id", out_id );
             lg.d("Network  = " + JSON.toJSONString(params));
             // The map is passed directly, not wrapped as in checkTongueContent.

@@ -240,7 +240,7 @@ public class StoreDetail2Activity extends BaseActivity {
         dialog.setListener(new INormalBottomListener() {
             @Override
             public void onClick(final int id) {
-                doCallPhone(items.get(id).getName());
+                doCallPhone(items.get(id - 1).getName());
             }
         });
     }

@@ -1,0 +1,33 @@
+package com.telmenix.bigfish.staple.homehealth.health;
+
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import butterknife.internal.Utils;
+import com.telmenix.bigfish.R;
+import com.telmenix.bigfish.ui.base.SuperActivity_ViewBinding;
+
+public class SolarActivity_ViewBinding extends SuperActivity_ViewBinding {
+  private SolarActivity target;
+
+  public SolarActivity_ViewBinding(SolarActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public SolarActivity_ViewBinding(SolarActivity target, View source) {
+    super(target, source);
+    this.target = target;
+
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    SolarActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rv = null;
+
+    super.unbind();
+  }
+}

@@ -1,0 +1,13 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), not served here: only the members this app calls.
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+/** Told when a tap selects a point of the chart or clears the selection. */
+public interface OnChartValueSelectedListener {
+
+    void onValueSelected(Entry e, Highlight h);
+
+    void onNothingSelected();
+}

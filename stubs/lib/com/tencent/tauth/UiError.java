@@ -1,0 +1,20 @@
+// Stand-in for the QQ SDK (com.tencent.tauth), not served here: the error passed to IUiListener.onError.
+package com.tencent.tauth;
+
+/** Error of a QQ call. */
+public class UiError {
+    public int errorCode;
+    public String errorMessage;
+    public String errorDetail;
+
+    public UiError(int errorCode, String errorMessage, String errorDetail) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        this.errorDetail = errorDetail;
+    }
+
+    @Override
+    public String toString() {
+        return "code: " + errorCode + ", msg: " + errorMessage + ", detail: " + errorDetail;
+    }
+}
