@@ -28,7 +28,7 @@ public class StartApp extends AppTest {
         SplashActivity splash = next(start, SplashActivity.class);
         DialogFragment privacy = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("tag1");
         privacy.getDialog().findViewById(R.id.btn_left).performClick();
-        waitFor("main screen", () -> shadowOf(splash).getNextStartedActivity() != null);
+        waitFor("main screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
         HMainActivity main = next(splash, HMainActivity.class);
         View root = main.getWindow().getDecorView();
         System.out.println("Visible texts: " + texts(root));
