@@ -193,11 +193,16 @@ class ContentRoutes {
 
         s.route("/app/record/medical/getArticleList", r -> {
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject a : brief(list(s, "articles"), a -> a.getIntValue("type") != 3, "add_date", 100)) {
-                JSONObject row = pick(a, "title", "description", "cover");
-                row.put("keyword", String.join(" ", a.getJSONArray("keyword").toJavaList(String.class)));
-                row.put("url", a.getString("open_url"));
-                rows.add(row);
+            List<JSONObject> arts = list(s, "articles");
+            arts.sort(Comparator.comparing((JSONObject a) -> a.getString("add_date")).reversed());
+            for (JSONObject a : arts) {
+                if (a.getIntValue("type") != 3) {
+                    JSONObject row = pick(a, "title", "description");
+                    row.put("keyword", String.join(" ", a.getJSONArray("keyword").toJavaList(String.class)));
+                    row.put("cover", cover(a));
+                    row.put("url", "${base}/h5/article/" + a.getIntValue("id"));
+                    rows.add(row);
+                }
             }
             JSONObject d = new JSONObject(true);
             d.put("rs_list", BackendServer.page(rows, r));

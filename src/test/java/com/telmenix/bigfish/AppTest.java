@@ -13,6 +13,7 @@ import android.widget.TextView;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -21,18 +22,41 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
+import com.telmenix.bigfish.meshwork.bean.net.LoginHttp;
+import com.telmenix.bigfish.staple.listener.IHttpListener;
+import com.telmenix.bigfish.staple.login.entity.LoginReq;
+import com.telmenix.bigfish.widget.base.SPUtils;
+
 /** Shared set-up: the backend replacement on a free loopback port, and helpers to drive screens. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    private static BackendServer server;
+
     static {
-        if (System.getProperty("bigfish.backend") == null) {
-            try {
-                BackendServer server = new BackendServer("stubs/backend/data").start(0);
-                System.setProperty("bigfish.backend", server.getBaseUrl());
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
+        try {
+            server = new BackendServer("stubs/backend/data").start(0);
+            System.setProperty("bigfish.backend", server.getBaseUrl());
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         }
+    }
+
+    /** The backend replacement these tests run against (one per test JVM). */
+    protected static BackendServer backend() {
+        return server;
+    }
+
+    /** Logs in through the app's own LoginHttp with a seeded account's password. */
+    protected static void login(String mobile) {
+        LoginReq req = new LoginReq();
+        req.setLogin_type("2");
+        req.setTel(mobile);
+        req.setPassword("123456");
+        LoginHttp.getInstance().doLogin(RuntimeEnvironment.getApplication(), req, new IHttpListener() {
+            @Override public void onSuccess(String s) { }
+            @Override public void onError(String s) { throw new AssertionError("login failed: " + s); }
+        });
+        waitFor("login", () -> SPUtils.getBoolean(RuntimeEnvironment.getApplication(), "IS_LOGIN"));
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
