@@ -80,21 +80,9 @@ public class WellnessTest extends AppTest {
     }
 
     @Test
-    public void bannerJumpPreselectsBodyForMedicatedDiets() {
+    public void medicatedDietsBySymptomAndKeywordWithProductsAndBannerBody() {
         HMainActivity main = appStart();
-        H5TypeUrl banner = new H5TypeUrl();
-        banner.setOpen_type("app");
-        banner.setOpen_url("medicalActivity");
-        banner.setBody("4");
-        BaseConstants.bannerIndexJump(main, banner);
-        MedicalHomeActivity diets = next(main, MedicalHomeActivity.class);
-        waitRows(diets, R.id.rv_3, "红枣枸杞茶", "百合雪梨羹", "黑芝麻核桃糊");
-        assertEquals(Arrays.asList("阴虚质"), rows(diets, R.id.rv_2));
-    }
-
-    @Test
-    public void medicatedDietsBySymptomAndKeywordWithProducts() {
-        MedicalHomeActivity diets = tile(appStart(), "药膳百科", MedicalHomeActivity.class);
+        MedicalHomeActivity diets = tile(main, "药膳百科", MedicalHomeActivity.class);
         waitFor("diets", () -> rows(diets, R.id.rv_3).size() == 8);
         click(diets, "失眠");
         waitRows(diets, R.id.rv_3, "红枣枸杞茶", "百合雪梨羹", "玫瑰花茶");
@@ -109,6 +97,16 @@ public class WellnessTest extends AppTest {
         MedicalHomeSearchActivity search = next(diets, MedicalHomeSearchActivity.class);
         search(search, "枸杞");
         waitRows(search, R.id.rv_3, "红枣枸杞茶");
+
+        // A banner jump with a body type opens the list with that body chosen.
+        H5TypeUrl banner = new H5TypeUrl();
+        banner.setOpen_type("app");
+        banner.setOpen_url("medicalActivity");
+        banner.setBody("4");
+        BaseConstants.bannerIndexJump(main, banner);
+        MedicalHomeActivity preset = next(main, MedicalHomeActivity.class);
+        waitRows(preset, R.id.rv_3, "红枣枸杞茶", "百合雪梨羹", "黑芝麻核桃糊");
+        assertEquals(Arrays.asList("阴虚质"), rows(preset, R.id.rv_2));
     }
 
     @Test
