@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,7 @@ import backend.BackendServer;
 import com.telmenix.bigfish.meshwork.bean.net.LoginHttp;
 import com.telmenix.bigfish.staple.listener.IHttpListener;
 import com.telmenix.bigfish.staple.login.entity.LoginReq;
+import com.telmenix.bigfish.ui.app.BaseApps;
 import com.telmenix.bigfish.widget.base.SPUtils;
 
 /** Shared set-up: the backend replacement on a free loopback port, and helpers to drive screens. */
@@ -46,10 +48,21 @@ public abstract class AppTest {
         return server;
     }
 
+    /** The config fetch the splash screen runs, so that every later call goes to the backend's own domain. */
+    @Before
+    public void fetchConfig() {
+        boolean[] done = {false};
+        BaseApps.getInstance().initThirdSdk(new IHttpListener() {
+            @Override public void onSuccess(String s) { done[0] = true; }
+            @Override public void onError(String s) { throw new AssertionError("config fetch failed: " + s); }
+        });
+        waitFor("config", () -> done[0]);
+    }
+
     /** Logs in through the app's own LoginHttp with a seeded account's password. */
     protected static void login(String mobile) {
         LoginReq req = new LoginReq();
-        req.setLogin_type("2");
+        req.setLogin_type("0");
         req.setTel(mobile);
         req.setPassword("123456");
         LoginHttp.getInstance().doLogin(RuntimeEnvironment.getApplication(), req, new IHttpListener() {

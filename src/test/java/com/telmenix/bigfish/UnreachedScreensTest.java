@@ -15,20 +15,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.telmenix.bigfish.meshwork.bean.net.LoginHttp;
 import com.telmenix.bigfish.meshwork.bean.net.MineHttp;
 import com.telmenix.bigfish.staple.category.CategoryActivity;
 import com.telmenix.bigfish.staple.listener.IHttpListener;
 import com.telmenix.bigfish.staple.login.LoginActivity;
-import com.telmenix.bigfish.staple.login.entity.LoginReq;
 import com.telmenix.bigfish.staple.mine.ContributionDetailActivity;
 import com.telmenix.bigfish.staple.openinstall.WelcomeActivity;
-import com.telmenix.bigfish.ui.app.BaseApps;
 import com.telmenix.bigfish.widget.base.SPUtils;
 
 import backend.Account;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,29 +39,12 @@ public class UnreachedScreensTest extends AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** The config fetch the start screens run (POST /info.php), which points the app at the backend. */
-    @Before
-    public void fetchConfig() {
-        BaseApps.getInstance().initThirdSdk(answer(new String[1]));
-        waitFor("config", () -> SPUtils.getBoolean(app(), "IS_GET_DOMAIN"));
-    }
-
     /** A listener that stores the answer, failing on an error. */
     private static IHttpListener answer(String[] into) {
         return new IHttpListener() {
             @Override public void onSuccess(String s) { into[0] = s == null ? "" : s; }
             @Override public void onError(String s) { throw new AssertionError(s); }
         };
-    }
-
-    /** Password login (the login screen's mode 0) through the app's LoginHttp. */
-    private static void signIn(String mobile) {
-        LoginReq req = new LoginReq();
-        req.setLogin_type("0");
-        req.setTel(mobile);
-        req.setPassword("123456");
-        LoginHttp.getInstance().doLogin(app(), req, answer(new String[1]));
-        waitFor("login", () -> SPUtils.getBoolean(app(), "IS_LOGIN"));
     }
 
     private static List<String> rows(RecyclerView rv) {
@@ -107,7 +86,7 @@ public class UnreachedScreensTest extends AppTest {
 
     @Test
     public void contributionDetailShowsPointsLog() {
-        signIn("13900000000");
+        login("13900000000");
         Account account = backend().account(SPUtils.get(app(), "TOKEN"));
         String[] list = new String[1], claimed = new String[1];
         MineHttp.getInstance().getStealList(app(), answer(list));
