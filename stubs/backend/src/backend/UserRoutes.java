@@ -63,6 +63,7 @@ class UserRoutes {
             String mobile = mobile(r.param("mobile"));
             String code = String.format("%06d", RANDOM.nextInt(1000000));
             codes.put(mobile, new Code(code, System.currentTimeMillis() + CODE_TTL_MS));
+            s.smsCodes.put(mobile, code);
             System.out.println("SMS code for " + mobile + ": " + code);
             JSONObject d = new JSONObject(true);
             d.put("is_reg", s.accounts.containsKey(mobile) ? 1 : 0);
