@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -47,8 +48,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 /** Issue 4: log in / register / reset password, account settings, real-name verification. */
 public class LoginTest extends AppTest {
@@ -103,6 +106,12 @@ public class LoginTest extends AppTest {
     /** Real-time tap filters (ClickRepeatUtil 800 ms, AuthManualActivity 1500 ms) need a gap between taps. */
     private static void pause(long ms) {
         try { Thread.sleep(ms); } catch (InterruptedException ignored) { }
+    }
+
+    private static byte[] png(int w, int h) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
     }
 
     /** Taps "get code" and waits for the backend's reply to reach the screen. */
@@ -273,9 +282,7 @@ public class LoginTest extends AppTest {
         Intent pick = shadowOf(s).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        Files.write(png.toPath(), png(64, 48));
         shadowOf(s).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         waitFor("preview", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -301,7 +308,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void nicknameChecksItsLengthAndAccountDeletionAsksFirst() {
+    public void nicknameChecksItsLengthCameraAvatarAndAccountDeletionAsksFirst() {
         SettingInfoActivity s = fromMineMenu("13766010004", "设置", SettingInfoActivity.class);
         String token = pref("TOKEN");
         String nickname = backend().account(token).nickname;
@@ -319,6 +326,20 @@ public class LoginTest extends AppTest {
         assertTrue(name.isShowing());
         assertEquals(nickname, backend().account(token).nickname);
         name.dismiss();
+
+        // the camera writes to the MediaStore entry the screen made for it
+        pause(850);
+        s.findViewById(R.id.rl_head).performClick();
+        shadowOf(s.getMainLooper()).idle();
+        ((DialogFragment) s.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog().findViewById(R.id.ll_camera).performClick();
+        Intent shot = shadowOf(s).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
+        Uri out = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(s.getContentResolver()).registerInputStreamSupplier(out, () -> new ByteArrayInputStream(png(40, 40)));
+        shadowOf(s).receiveResult(shot, Activity.RESULT_OK, null);
+        waitFor("preview", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("avatar saved", () -> backend().account(token).avatar.contains("/files/"));
 
         s.findViewById(R.id.ll_logoff).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
