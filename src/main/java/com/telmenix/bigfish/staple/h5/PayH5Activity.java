@@ -467,6 +467,7 @@ public class PayH5Activity extends ShareBasicActivity {
             public void handler(String data, CallBackFunction function) {
                 lg.d("PayH5Activity", "DO_APP_PAY_ALIPAY temp =" + data);
                 UrlBean temp = JSONObject.parseObject(data, UrlBean.class);
+                mPayItem = new DoPayBean();
                 doAppAlipay(temp);
             }
         });

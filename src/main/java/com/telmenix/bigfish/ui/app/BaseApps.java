@@ -29,6 +29,7 @@ import com.telmenix.bigfish.meshwork.bean.net.DomainHttp;
 import com.telmenix.bigfish.staple.h5.entity.ArticlePlayBean;
 import com.telmenix.bigfish.staple.listener.IHttpListener;
 import com.telmenix.bigfish.staple.share.base.ShareData;
+import com.telmenix.bigfish.staple.um.UMInitManager;
 import com.telmenix.bigfish.widget.base.SPUtils;
 import com.telmenix.bigfish.widget.base.lg;
 import com.telmenix.bigfish.widget.net.NetStateChangeObserver;
@@ -107,6 +108,7 @@ public class BaseApps extends MultiDexApplication implements NetStateChangeObser
 		BaseConstants.getDomainFail();
 		initNet();
 		initPlayerData();
+		UMInitManager.preInitConfig(this);
 	}
 
 	/**
@@ -162,6 +164,7 @@ public class BaseApps extends MultiDexApplication implements NetStateChangeObser
 	 */
 	public void initThirdSdk() {
 		initMap(); //提前初始化一下地图
+		UMInitManager.initConfig(this);
 	}
 
 	/**
