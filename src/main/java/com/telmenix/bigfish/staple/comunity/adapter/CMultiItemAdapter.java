@@ -288,7 +288,7 @@ public class CMultiItemAdapter extends BaseMultiItemQuickAdapter<CBean, BaseView
                                         comments.add(bean);
                                         commentsBox[0] = comments;
                                         refreshLLOther(ll_other, line, likes, commentsBox[0]);
-                                        adapter.setNewData(commentsBox[0]);
+                                        adapter.setList(commentsBox[0]);
                                     }
 
                                     @Override
