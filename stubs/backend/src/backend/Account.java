@@ -10,6 +10,8 @@ public class Account {
     public String mobile, password, nickname, avatar, inviteCode, token;
     /** Membership level, 0 for every new account. */
     public int isRole;
+    /** An account warning (HTML); while set, requests that need this login are answered 999 with it. */
+    public String warn;
     public final Map<String, Object> store = new HashMap<>();
 
     public Account(int id, String mobile) {

@@ -93,10 +93,14 @@ public class Req {
         return a != null ? a : server.account(param("token"));
     }
 
+    /** The logged-in account; 302 without one, 999 with its warning for a warned account. */
     public Account requireUser() throws ApiError {
         Account a = user();
         if (a == null) {
             throw new ApiError(302, "请先登录");
+        }
+        if (a.warn != null) {
+            throw new ApiError(999, a.warn);
         }
         return a;
     }

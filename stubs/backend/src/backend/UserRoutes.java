@@ -10,7 +10,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,7 +23,8 @@ import java.util.regex.Pattern;
  * upload, the Mine page, pop-up dialogs, share info, footprints, reward bubbles, the points log,
  * real-name auth and two small client_api calls. Data: config.json and user.json.
  * Per-account state in Account.store: "coin" (BigDecimal), "log", "footprints", "bubbles",
- * "bubbles_day", "auth" (card_real_name, card_tel, card_id_card, card_no, card_time), "jpush_id".
+ * "bubbles_day", "auth" (card_real_name, card_tel, card_id_card, card_no, card_time), "jpush_id",
+ * "dialogs_seen" (ids of the pop-ups reported back).
  */
 class UserRoutes {
     private static final Pattern MOBILE = Pattern.compile("1\\d{10}");
@@ -175,7 +175,7 @@ class UserRoutes {
         });
 
         s.route("/app/user/user/getDialog", r -> {
-            Set<Integer> seen = dialogsSeen.computeIfAbsent(viewer(r), k -> new HashSet<>());
+            Set<Integer> seen = seen(dialogsSeen, r);
             List<JSONObject> out = new ArrayList<>();
             for (JSONObject d : copies(s.data("config").getJSONArray("dialogs"))) {
                 if (d.getIntValue("status") == 1 && !seen.contains(d.getInteger("id"))) {
@@ -194,7 +194,7 @@ class UserRoutes {
             if (!known) {
                 throw new ApiError(0, "弹窗不存在");
             }
-            dialogsSeen.computeIfAbsent(viewer(r), k -> new HashSet<>()).add(id);
+            seen(dialogsSeen, r).add(id);
             return null;
         });
 
@@ -525,10 +525,12 @@ class UserRoutes {
         return (List<JSONObject>) a.store.computeIfAbsent(key, k -> new ArrayList<JSONObject>());
     }
 
-    /** Who a pop-up was shown to: the account, else the "device" header. */
-    private static String viewer(Req r) {
+    /** Ids of the pop-ups reported back by the viewer: the account's, else the "device" header's. */
+    @SuppressWarnings("unchecked")
+    private static Set<Integer> seen(Map<String, Set<Integer>> byDevice, Req r) {
         Account a = r.user();
-        return a != null ? "user:" + a.id : "device:" + r.header("device");
+        return a != null ? (Set<Integer>) a.store.computeIfAbsent("dialogs_seen", k -> ConcurrentHashMap.newKeySet())
+                : byDevice.computeIfAbsent(String.valueOf(r.header("device")), k -> ConcurrentHashMap.newKeySet());
     }
 
     /** 18-character resident ID: 17 digits, a valid birth date and the ISO 7064 check character. */
