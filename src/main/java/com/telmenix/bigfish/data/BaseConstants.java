@@ -91,12 +91,18 @@ public class BaseConstants {
      * and the dynamic URLs keep their previous values.
      */
     public static void getDomainFail() {
-        SPUtils.put(BaseApps.getInstance(), "DOMAIN", "https://api.health-app.example");
+        SPUtils.put(BaseApps.getInstance(), "DOMAIN", fallbackHost("https://api.health-app.example", ""));
         SPUtils.putBoolean(BaseApps.getInstance(), "IS_GET_DOMAIN", false);
-        SPUtils.put(BaseApps.getInstance(), "H5_DOMAIN", "https://web.health-app.example");
+        SPUtils.put(BaseApps.getInstance(), "H5_DOMAIN", fallbackHost("https://web.health-app.example", "/h5"));
         SPUtils.putBoolean(BaseApps.getInstance(), "IS_NORMAL_STATUS", true);
         SPUtils.put(BaseApps.getInstance(), "VERSION_INFO", "");
         SPUtils.put(BaseApps.getInstance(), "VERIFY_INFO", "");
+    }
+
+    /** The setting "bigfish.backend" (see BaseUrl) puts the replacement backend in place of a fallback host. */
+    private static String fallbackHost(String host, String path) {
+        String backend = System.getProperty("bigfish.backend");
+        return backend == null || backend.isEmpty() ? host : backend + path;
     }
 
     /**
