@@ -10,7 +10,7 @@ import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
-import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -40,64 +40,55 @@ public class DownloadUtil {
     }
 
     /**
-     * Calls onStart at once, then onProgress whenever the whole percentage grows, and finally onFinish
-     * with savePath or onFail. A cancelled call reports nothing and its partial file is deleted.
+     * Reports on its own thread (the caller may still be setting up when the first call comes):
+     * onStart, onProgress whenever the whole percentage grows, then onFinish with savePath or
+     * onFail. A cancelled call reports nothing and its partial file is deleted.
      */
     static Call start(String url, final String savePath, final DownloadListener listener) {
-        listener.onStart();
-        Request request;
-        try {
-            request = new Request.Builder().url(url).build();
-        } catch (Exception e) {
-            listener.onFail("下载地址错误");
-            return null;
-        }
-        Call call = CLIENT.newCall(request);
-        call.enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                if (!call.isCanceled()) {
-                    listener.onFail("下载失败：" + e.getMessage());
-                }
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) {
-                File file = new File(savePath);
-                try (ResponseBody body = response.body()) {
-                    if (!response.isSuccessful() || body == null) {
-                        listener.onFail("下载失败：" + response.code());
-                        return;
-                    }
-                    long total = body.contentLength();
-                    long done = 0;
-                    int lastPercent = 0;
-                    byte[] buf = new byte[8192];
-                    try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
-                        int len;
-                        while ((len = in.read(buf)) != -1) {
-                            out.write(buf, 0, len);
-                            done += len;
-                            if (total > 0) {
-                                int percent = (int) (done * 100 / total);
-                                if (percent > lastPercent && percent < 100) {
-                                    lastPercent = percent;
-                                    listener.onProgress(percent);
-                                }
-                            }
-                        }
-                        out.flush();
-                    }
-                    listener.onProgress(100);
-                    listener.onFinish(file.getAbsolutePath());
-                } catch (IOException e) {
-                    file.delete();
-                    if (!call.isCanceled()) {
-                        listener.onFail("下载失败：" + e.getMessage());
-                    }
-                }
-            }
-        });
+        HttpUrl httpUrl = url == null ? null : HttpUrl.parse(url);
+        final Call call = httpUrl == null ? null : CLIENT.newCall(new Request.Builder().url(httpUrl).build());
+        new Thread(() -> run(call, savePath, listener), "apk-download").start();
         return call;
+    }
+
+    private static void run(Call call, String savePath, DownloadListener listener) {
+        listener.onStart();
+        if (call == null) {
+            listener.onFail("下载地址错误");
+            return;
+        }
+        File file = new File(savePath);
+        try (Response response = call.execute(); ResponseBody body = response.body()) {
+            if (!response.isSuccessful() || body == null) {
+                listener.onFail("下载失败：" + response.code());
+                return;
+            }
+            long total = body.contentLength();
+            long done = 0;
+            int lastPercent = 0;
+            byte[] buf = new byte[8192];
+            try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
+                int len;
+                while ((len = in.read(buf)) != -1) {
+                    out.write(buf, 0, len);
+                    done += len;
+                    if (total > 0) {
+                        int percent = (int) (done * 100 / total);
+                        if (percent > lastPercent && percent < 100) {
+                            lastPercent = percent;
+                            listener.onProgress(percent);
+                        }
+                    }
+                }
+                out.flush();
+            }
+            listener.onProgress(100);
+            listener.onFinish(file.getAbsolutePath());
+        } catch (IOException e) {
+            file.delete();
+            if (!call.isCanceled()) {
+                listener.onFail("下载失败：" + e.getMessage());
+            }
+        }
     }
 }
