@@ -162,6 +162,9 @@ public class BaseApps extends MultiDexApplication implements NetStateChangeObser
 	 */
 	public void initThirdSdk() {
 		initMap(); //提前初始化一下地图
+		initWx();
+		initQQ();
+		initWWx();
 	}
 
 	/**
