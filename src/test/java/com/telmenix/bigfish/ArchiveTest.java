@@ -18,10 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.telmenix.bigfish.meshwork.bean.net.LoginHttp;
 import com.telmenix.bigfish.staple.fragment.FilesFragment;
-import com.telmenix.bigfish.staple.listener.IHttpListener;
-import com.telmenix.bigfish.staple.login.entity.LoginReq;
 import com.telmenix.bigfish.staple.openinstall.SplashActivity;
 import com.telmenix.bigfish.staple.openinstall.StartActivity;
 import com.telmenix.bigfish.ui.HMainActivity;
@@ -57,26 +54,13 @@ public class ArchiveTest extends AppTest {
         ((DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("tag1")).getDialog().findViewById(R.id.btn_left).performClick();
         waitFor("main screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
         HMainActivity main = next(splash, HMainActivity.class);
-        signIn(mobile);
+        login(mobile);
         account().store.clear();
         main.findViewById(R.id.btn_third).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         assertTrue(String.valueOf(f), f instanceof FilesFragment);
         return (FilesFragment) f;
-    }
-
-    /** Password login through the app's LoginHttp (LoginActivity's mode 0 sends login_type "0"). */
-    static void signIn(String mobile) {
-        LoginReq req = new LoginReq();
-        req.setLogin_type("0");
-        req.setTel(mobile);
-        req.setPassword("123456");
-        LoginHttp.getInstance().doLogin(RuntimeEnvironment.getApplication(), req, new IHttpListener() {
-            @Override public void onSuccess(String s) { }
-            @Override public void onError(String s) { throw new AssertionError("login failed: " + s); }
-        });
-        waitFor("login", () -> SPUtils.getBoolean(RuntimeEnvironment.getApplication(), "IS_LOGIN"));
     }
 
     /** The backend account the app is logged in with. */
