@@ -165,6 +165,9 @@ public class BaseApps extends MultiDexApplication implements NetStateChangeObser
 	public void initThirdSdk() {
 		initMap(); //提前初始化一下地图
 		UMInitManager.initConfig(this);
+		initWx();
+		initQQ();
+		initWWx();
 	}
 
 	/**
