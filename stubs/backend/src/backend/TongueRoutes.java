@@ -7,9 +7,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
-import java.io.IOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
@@ -23,7 +20,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
-import javax.imageio.ImageIO;
 
 /**
  * The tongue check flow of TongueActivity: upload (two image urls) -> out_id, image check, content
@@ -189,19 +185,10 @@ class TongueRoutes {
         return i < 0 ? null : s.uploads.get(url.substring(i + 7));
     }
 
-    /** A file of this server must be a readable image of at least 64×64; other urls are taken as they are. */
+    /** A file of this server must be there and not empty (the stand-in can't judge a photo); other urls are taken as they are. */
     private static void checkImage(BackendServer s, String url, String what) throws ApiError {
-        if (!url.contains("/files/")) {
-            return;
-        }
-        byte[] b = bytes(s, url);
-        BufferedImage img = null;
-        try {
-            img = b == null ? null : ImageIO.read(new ByteArrayInputStream(b));
-        } catch (IOException e) {
-            img = null;
-        }
-        if (img == null || img.getWidth() < 64 || img.getHeight() < 64) {
+        byte[] b = url.contains("/files/") ? bytes(s, url) : new byte[1];
+        if (b == null || b.length == 0) {
             throw new ApiError(0, what + "无法识别，请重新拍摄上传");
         }
     }

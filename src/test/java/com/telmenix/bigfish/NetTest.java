@@ -191,8 +191,7 @@ public class NetTest extends AppTest {
             forced.dismiss();
             latest().put("version", "1.0.24");
             settings.findViewById(R.id.ll_version).performClick();
-            waitFor("toast", () -> ShadowToast.getTextOfLatestToast() != null);
-            assertEquals("您当前安装的已是最新版本", ShadowToast.getTextOfLatestToast());
+            waitFor("up-to-date toast", () -> ShadowToast.showedToast("您当前安装的已是最新版本"));
             assertEquals(2, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AppUpdateSystemSettingDialog).count());
         } finally {
             latest().put("force", 0);

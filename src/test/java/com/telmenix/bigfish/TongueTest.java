@@ -32,7 +32,6 @@ import com.telmenix.bigfish.staple.tongue.TongueHealthAnalysisActivity;
 import com.telmenix.bigfish.staple.tongue.TongueSExtraActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,7 +50,6 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /** Issue 10: the tongue diagnosis from the archive, its report, and sharing the report. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TongueTest extends AppTest {
 
     @Test

@@ -147,7 +147,8 @@ public class WebTest extends AppTest {
 
     @Test
     public void pushRegistersAfterConsentAndAClickShowsTheMessage() {
-        assertEquals("", SPUtils.get(RuntimeEnvironment.getApplication(), "JPUSH_ID"));
+        // The base class ran the config fetch; forget its token so this start shows the registration.
+        SPUtils.put(RuntimeEnvironment.getApplication(), "JPUSH_ID", "");
         mainScreen();
         assertTrue(SPUtils.get(RuntimeEnvironment.getApplication(), "JPUSH_ID").length() > 0);
 
