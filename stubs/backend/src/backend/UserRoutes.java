@@ -452,7 +452,8 @@ class UserRoutes {
         Object expire = a.store.get("role_expire");
         u.put("is_expire", expire != null && (Long) expire < System.currentTimeMillis() ? 1 : 0);
         u.put("role_rate", roles.getJSONObject(level).getDoubleValue("rate"));
-        u.put("next", level + 1 < roles.size() ? roles.getJSONObject(level + 1) : null);
+        // The top level has no higher one; the app always reads "next", so it gets its own level.
+        u.put("next", roles.getJSONObject(Math.min(level + 1, roles.size() - 1)));
         u.put("coin", coin(a).toPlainString());
         u.put("count_footprint", list(a, "footprints").size());
         BigDecimal today = BigDecimal.ZERO;
