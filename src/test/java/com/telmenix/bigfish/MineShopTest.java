@@ -20,13 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.telmenix.bigfish.meshwork.bean.net.LoginHttp;
 import com.telmenix.bigfish.staple.dialog.CustomerDialog;
 import com.telmenix.bigfish.staple.fragment.QFourFragment;
 import com.telmenix.bigfish.staple.fragment.ShopFragment;
 import com.telmenix.bigfish.staple.h5.PayH5Activity;
-import com.telmenix.bigfish.staple.listener.IHttpListener;
-import com.telmenix.bigfish.staple.login.entity.LoginReq;
 import com.telmenix.bigfish.staple.openinstall.SplashActivity;
 import com.telmenix.bigfish.staple.openinstall.StartActivity;
 import com.telmenix.bigfish.staple.setting.SettingFootprintActivity;
@@ -61,17 +58,9 @@ public class MineShopTest extends AppTest {
         return next(splash, HMainActivity.class);
     }
 
-    /** Password login through the app's own LoginHttp (the app's password login is type "0"). */
+    /** Logs in (AppTest.login) and returns the backend's account. */
     private static Account signIn(String mobile) {
-        LoginReq req = new LoginReq();
-        req.setLogin_type("0");
-        req.setTel(mobile);
-        req.setPassword("123456");
-        LoginHttp.getInstance().doLogin(RuntimeEnvironment.getApplication(), req, new IHttpListener() {
-            @Override public void onSuccess(String s) { }
-            @Override public void onError(String s) { throw new AssertionError("login failed: " + s); }
-        });
-        waitFor("login", () -> SPUtils.getBoolean(RuntimeEnvironment.getApplication(), "IS_LOGIN"));
+        login(mobile);
         return backend().account(SPUtils.get(RuntimeEnvironment.getApplication(), "TOKEN"));
     }
 
