@@ -26,6 +26,11 @@ import backend.BackendServer;
 import com.telmenix.bigfish.meshwork.bean.net.LoginHttp;
 import com.telmenix.bigfish.staple.listener.IHttpListener;
 import com.telmenix.bigfish.staple.login.entity.LoginReq;
+import com.telmenix.bigfish.staple.comunity.CommunityFragment;
+import com.telmenix.bigfish.staple.fragment.QFirstFragment;
+import com.telmenix.bigfish.staple.fragment.QFourFragment;
+import com.telmenix.bigfish.staple.fragment.ShopFragment;
+import com.telmenix.bigfish.staple.newfragment.NSecondFragment;
 import com.telmenix.bigfish.ui.app.BaseApps;
 import com.telmenix.bigfish.widget.base.SPUtils;
 
@@ -50,7 +55,13 @@ public abstract class AppTest {
 
     /** The config fetch the splash screen runs, so that every later call goes to the backend's own domain. */
     @Before
-    public void fetchConfig() {
+    public void fetchConfig() throws Exception {
+        // Each test is a fresh app process: the tab fragments' static singletons start empty.
+        for (Class<?> c : new Class<?>[]{QFirstFragment.class, NSecondFragment.class, ShopFragment.class, QFourFragment.class, CommunityFragment.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
         boolean[] done = {false};
         BaseApps.getInstance().initThirdSdk(new IHttpListener() {
             @Override public void onSuccess(String s) { done[0] = true; }
