@@ -48,6 +48,9 @@ public class NearbyTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         // Location refused: the list follows the city the server picks, until the user chooses one.
         assertEquals(Arrays.asList(LOCATION), Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions));
+        // The user reads the request before refusing; the tab drops a reload within 200 ms of the last one.
+        long read = System.currentTimeMillis() + 250;
+        waitFor("the user to read the request", () -> System.currentTimeMillis() > read);
         main.onRequestPermissionsResult(1011, LOCATION, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         waitStores(main, "杭州仁心中医馆", "西湖推拿理疗中心", "同心大药房(武林店)", "百草堂药房(滨江店)");
         assertEquals("杭 州", ((TextView) main.findViewById(R.id.btn_second)).getText().toString());
