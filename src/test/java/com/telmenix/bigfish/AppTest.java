@@ -27,11 +27,13 @@ import com.telmenix.bigfish.meshwork.bean.net.LoginHttp;
 import com.telmenix.bigfish.staple.listener.IHttpListener;
 import com.telmenix.bigfish.staple.login.entity.LoginReq;
 import com.telmenix.bigfish.staple.comunity.CommunityFragment;
+import com.telmenix.bigfish.staple.fragment.FilesFragment;
 import com.telmenix.bigfish.staple.fragment.QFirstFragment;
 import com.telmenix.bigfish.staple.fragment.QFourFragment;
 import com.telmenix.bigfish.staple.fragment.ShopFragment;
 import com.telmenix.bigfish.staple.newfragment.NSecondFragment;
 import com.telmenix.bigfish.ui.app.BaseApps;
+import com.telmenix.bigfish.widget.base.ClickRepeatUtil;
 import com.telmenix.bigfish.widget.base.SPUtils;
 
 /** Shared set-up: the backend replacement on a free loopback port, and helpers to drive screens. */
@@ -61,6 +63,12 @@ public abstract class AppTest {
             java.lang.reflect.Field f = c.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);
+        }
+        // ...and the static last-tap times of the tap/reload throttles start at 0.
+        for (Class<?> c : new Class<?>[]{ClickRepeatUtil.class, FilesFragment.class, QFourFragment.class, NSecondFragment.class}) {
+            java.lang.reflect.Field f = c.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.set(null, 0L);
         }
         boolean[] done = {false};
         BaseApps.getInstance().initThirdSdk(new IHttpListener() {
