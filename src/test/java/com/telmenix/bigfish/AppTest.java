@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,9 @@ import com.telmenix.bigfish.staple.fragment.QFirstFragment;
 import com.telmenix.bigfish.staple.fragment.QFourFragment;
 import com.telmenix.bigfish.staple.fragment.ShopFragment;
 import com.telmenix.bigfish.staple.newfragment.NSecondFragment;
+import com.telmenix.bigfish.staple.openinstall.SplashActivity;
+import com.telmenix.bigfish.staple.openinstall.StartActivity;
+import com.telmenix.bigfish.ui.HMainActivity;
 import com.telmenix.bigfish.ui.app.BaseApps;
 import com.telmenix.bigfish.widget.base.ClickRepeatUtil;
 import com.telmenix.bigfish.widget.base.SPUtils;
@@ -99,6 +104,15 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             try { Thread.sleep(20); } catch (InterruptedException ignored) { }
         }
+    }
+
+    /** The app's start: launcher, privacy accepted, main screen. */
+    protected static HMainActivity mainScreen() {
+        SplashActivity splash = next(start(StartActivity.class, null), SplashActivity.class);
+        DialogFragment privacy = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("tag1");
+        privacy.getDialog().findViewById(R.id.btn_left).performClick();
+        waitFor("main screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        return next(splash, HMainActivity.class);
     }
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {

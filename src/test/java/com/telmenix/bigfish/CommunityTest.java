@@ -26,8 +26,8 @@ public class CommunityTest extends AppTest {
 
     /** Start, log in, and open the feed the way a web page does (doJump, open_url "community"). */
     private static CommunityActivity community() {
-        WebTest.mainScreen();
-        WebTest.signIn("13800000000");
+        mainScreen();
+        login("13800000000");
         PayH5Activity page = WebTest.page(backend().getBaseUrl() + "/h5/index", "健康");
         ((BridgeWebView) page.findViewById(R.id.mbd)).handleMessageFromPage("doJump", "{\"open_type\":\"app\",\"open_url\":\"community\"}", "");
         CommunityActivity c = next(page, CommunityActivity.class);

@@ -12,12 +12,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telmenix.bigfish.meshwork.bean.net.LoginHttp;
 import com.telmenix.bigfish.staple.fragment.QFirstFragment;
 import com.telmenix.bigfish.staple.h5.PayH5Activity;
 import com.telmenix.bigfish.staple.homehealth.home.FoodHomeActivity;
@@ -34,13 +32,9 @@ import com.telmenix.bigfish.staple.homehealth.health.MedicalListSearchActivity;
 import com.telmenix.bigfish.staple.homehealth.health.SolarActivity;
 import com.telmenix.bigfish.staple.homehealth.health.SolarDetailActivity;
 import com.telmenix.bigfish.staple.homehealth.health.ZYListActivity;
-import com.telmenix.bigfish.staple.listener.IHttpListener;
 import com.telmenix.bigfish.staple.login.LoginActivity;
-import com.telmenix.bigfish.staple.login.entity.LoginReq;
 import com.telmenix.bigfish.staple.share.dialog.ShareListDialogFragment;
 import com.telmenix.bigfish.staple.newfragment.FMedicalActivity;
-import com.telmenix.bigfish.staple.openinstall.SplashActivity;
-import com.telmenix.bigfish.staple.openinstall.StartActivity;
 import com.telmenix.bigfish.ui.HMainActivity;
 import com.telmenix.bigfish.widget.base.SPUtils;
 
@@ -48,23 +42,12 @@ import backend.ApiError;
 import backend.BackendServer;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 /** Home feed (tab 1), the knowledge encyclopedia and the title-bar share sheet, against the backend replacement. */
 public class HomeKnowledgeTest extends AppTest {
-
-    /** Launcher, privacy accepted, main screen with tab 1. */
-    private static HMainActivity mainScreen() {
-        StartActivity start = start(StartActivity.class, null);
-        SplashActivity splash = next(start, SplashActivity.class);
-        DialogFragment privacy = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("tag1");
-        privacy.getDialog().findViewById(R.id.btn_left).performClick();
-        waitFor("main screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
-        return next(splash, HMainActivity.class);
-    }
 
     /** Lays the list out and returns the row view at the adapter position. */
     private static View row(RecyclerView rv, int position) {
@@ -259,19 +242,6 @@ public class HomeKnowledgeTest extends AppTest {
         assertEquals(View.GONE, found.getVisibility());
     }
 
-    /** Password login through the app's own LoginHttp (login_type "0", the login screen's password mode). */
-    private static void signIn(String mobile) {
-        LoginReq req = new LoginReq();
-        req.setLogin_type("0");
-        req.setTel(mobile);
-        req.setPassword("123456");
-        LoginHttp.getInstance().doLogin(RuntimeEnvironment.getApplication(), req, new IHttpListener() {
-            @Override public void onSuccess(String s) { }
-            @Override public void onError(String s) { throw new AssertionError("login failed: " + s); }
-        });
-        waitFor("login", () -> SPUtils.getBoolean(RuntimeEnvironment.getApplication(), "IS_LOGIN"));
-    }
-
     private static ShareListDialogFragment shareSheet(Activity a) {
         a.findViewById(R.id.ll_title_right).performClick();
         FragmentActivity f = (FragmentActivity) a;
@@ -307,7 +277,7 @@ public class HomeKnowledgeTest extends AppTest {
         // Logged out: the share icon opens the login screen.
         screen.findViewById(R.id.ll_title_right).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        signIn("13800000000");
+        login("13800000000");
         // Logged in: the sheet offers the apps and copy; an app is not ready yet.
         ShareListDialogFragment sheet = shareSheet(screen);
         assertEquals(Arrays.asList("微信", "朋友圈", "QQ", "企业微信", "复制"), texts(sheet.getDialog().findViewById(R.id.rv)));

@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,8 +23,6 @@ import com.telmenix.bigfish.staple.dialog.CustomerDialog;
 import com.telmenix.bigfish.staple.fragment.QFourFragment;
 import com.telmenix.bigfish.staple.fragment.ShopFragment;
 import com.telmenix.bigfish.staple.h5.PayH5Activity;
-import com.telmenix.bigfish.staple.openinstall.SplashActivity;
-import com.telmenix.bigfish.staple.openinstall.StartActivity;
 import com.telmenix.bigfish.staple.setting.SettingFootprintActivity;
 import com.telmenix.bigfish.staple.setting.SettingStealActivity;
 import com.telmenix.bigfish.ui.HMainActivity;
@@ -47,16 +44,6 @@ import backend.Account;
 public class MineShopTest extends AppTest {
 
     // ---- helpers --------------------------------------------------------------------------
-
-    /** Launcher, privacy accepted, main screen. */
-    private static HMainActivity mainScreen() {
-        StartActivity start = start(StartActivity.class, null);
-        SplashActivity splash = next(start, SplashActivity.class);
-        DialogFragment privacy = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("tag1");
-        privacy.getDialog().findViewById(R.id.btn_left).performClick();
-        waitFor("main screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
-        return next(splash, HMainActivity.class);
-    }
 
     /** Logs in (AppTest.login) and returns the backend's account. */
     private static Account signIn(String mobile) {

@@ -1,6 +1,5 @@
 package com.telmenix.bigfish;
 
-import static com.telmenix.bigfish.WellnessTest.appStart;
 import static com.telmenix.bigfish.WellnessTest.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -43,7 +42,7 @@ public class NearbyTest extends AppTest {
 
     @Test
     public void storesByChosenCityCategoryAndKeyword() {
-        HMainActivity main = appStart();
+        HMainActivity main = mainScreen();
         main.findViewById(R.id.btn_second).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // Location refused: the list follows the city the server picks, until the user chooses one.
@@ -73,7 +72,7 @@ public class NearbyTest extends AppTest {
 
     @Test
     public void storeDetailsCallAndNavigate() {
-        HMainActivity main = appStart();
+        HMainActivity main = mainScreen();
         // A position saved from an earlier fix; location is allowed, but no new AMap fix arrives here.
         SPUtils.put(RuntimeEnvironment.getApplication(), "LOCATION_BEAN", JSON.toJSONString(new LocationItem("30.279", "120.129")));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);

@@ -11,18 +11,12 @@ import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.telmenix.bigfish.meshwork.bean.net.LoginHttp;
 import com.telmenix.bigfish.staple.h5.PayH5Activity;
 import com.telmenix.bigfish.staple.h5.entity.H5Bean;
-import com.telmenix.bigfish.staple.listener.IHttpListener;
-import com.telmenix.bigfish.staple.login.entity.LoginReq;
-import com.telmenix.bigfish.staple.openinstall.SplashActivity;
-import com.telmenix.bigfish.staple.openinstall.StartActivity;
 import com.telmenix.bigfish.staple.player.MusicService;
 import com.telmenix.bigfish.staple.um.UmMessageActivity;
 import com.telmenix.bigfish.ui.HMainActivity;
@@ -42,29 +36,6 @@ import java.util.List;
 /** Issue 11: web pages and their bridge, article audio, push. */
 public class WebTest extends AppTest {
 
-    /** The app's start: launcher, privacy accepted, main screen. */
-    static HMainActivity mainScreen() {
-        StartActivity start = start(StartActivity.class, null);
-        SplashActivity splash = next(start, SplashActivity.class);
-        DialogFragment privacy = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("tag1");
-        privacy.getDialog().findViewById(R.id.btn_left).performClick();
-        waitFor("main screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
-        return next(splash, HMainActivity.class);
-    }
-
-    /** Password login as LoginActivity's password mode sends it (login_type "0"). */
-    static void signIn(String mobile) {
-        LoginReq req = new LoginReq();
-        req.setLogin_type("0");
-        req.setTel(mobile);
-        req.setPassword("123456");
-        LoginHttp.getInstance().doLogin(RuntimeEnvironment.getApplication(), req, new IHttpListener() {
-            @Override public void onSuccess(String s) { }
-            @Override public void onError(String s) { throw new AssertionError("login failed: " + s); }
-        });
-        waitFor("login", () -> SPUtils.getBoolean(RuntimeEnvironment.getApplication(), "IS_LOGIN"));
-    }
-
     /** A web page opened as BaseConstants.jumpAct opens one. */
     static PayH5Activity page(String url, String title) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), PayH5Activity.class);
@@ -79,7 +50,7 @@ public class WebTest extends AppTest {
     @Test
     public void pageGetsTheUserTokenAndThePayResultThroughTheBridge() {
         mainScreen();
-        signIn("13800000000");
+        login("13800000000");
         PayH5Activity a = page(backend().getBaseUrl() + "/h5/article/1", "文章");
         BridgeWebView wv = web(a);
         assertEquals(backend().getBaseUrl() + "/h5/article/1", shadowOf(wv).getLastLoadedUrl());

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telmenix.bigfish.data.BaseConstants;
@@ -30,8 +29,6 @@ import com.telmenix.bigfish.staple.homehealth.home.MedicalHomeActivity;
 import com.telmenix.bigfish.staple.homehealth.home.MedicalHomeSearchActivity;
 import com.telmenix.bigfish.staple.homehealth.home.YSClothesDetailActivity;
 import com.telmenix.bigfish.staple.homehealth.home.YSHomeActivity;
-import com.telmenix.bigfish.staple.openinstall.SplashActivity;
-import com.telmenix.bigfish.staple.openinstall.StartActivity;
 import com.telmenix.bigfish.ui.HMainActivity;
 
 import org.junit.Test;
@@ -45,7 +42,7 @@ public class WellnessTest extends AppTest {
 
     @Test
     public void learnWellnessOpensClothesFoodWaterAndSolar() {
-        YSHomeActivity ys = tile(appStart(), "学养生", YSHomeActivity.class);
+        YSHomeActivity ys = tile(mainScreen(), "学养生", YSHomeActivity.class);
         waitFor("preserve home", () -> find(ys, "春季穿衣") != null);
         assertNotNull(find(ys, "声明：本内容仅供健康科普参考，不能替代医生的诊断和治疗，如有不适请及时就医。"));
         click(ys, "春季穿衣");
@@ -64,7 +61,7 @@ public class WellnessTest extends AppTest {
 
     @Test
     public void foodsFollowBodySymptomAndDoOrDont() {
-        FoodHomeActivity food = tile(appStart(), "食物宜忌", FoodHomeActivity.class);
+        FoodHomeActivity food = tile(mainScreen(), "食物宜忌", FoodHomeActivity.class);
         waitRows(food, R.id.rv_3, "山药", "红枣", "薏米", "枸杞", "百合", "生姜", "绿豆", "黑芝麻", "羊肉", "梨");
         click(food, "阳虚质");
         waitRows(food, R.id.rv_3, "生姜", "羊肉");
@@ -81,7 +78,7 @@ public class WellnessTest extends AppTest {
 
     @Test
     public void medicatedDietsBySymptomAndKeywordWithProductsAndBannerBody() {
-        HMainActivity main = appStart();
+        HMainActivity main = mainScreen();
         MedicalHomeActivity diets = tile(main, "药膳百科", MedicalHomeActivity.class);
         waitFor("diets", () -> rows(diets, R.id.rv_3).size() == 8);
         click(diets, "失眠");
@@ -111,7 +108,7 @@ public class WellnessTest extends AppTest {
 
     @Test
     public void diseasesByDepartmentAndPartThenSearch() {
-        IllHomeActivity ill = tile(appStart(), "疾病百科", IllHomeActivity.class);
+        IllHomeActivity ill = tile(mainScreen(), "疾病百科", IllHomeActivity.class);
         waitRows(ill, R.id.rv_3, "失眠", "便秘", "咳嗽", "头痛", "胃痛", "乏力", "怕冷");
         click(ill, "骨科");
         waitRows(ill, R.id.rv_3, "腰痛");
@@ -132,16 +129,6 @@ public class WellnessTest extends AppTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** The launcher, the privacy consent and the config fetch, up to the main screen. */
-    static HMainActivity appStart() {
-        StartActivity start = start(StartActivity.class, null);
-        SplashActivity splash = next(start, SplashActivity.class);
-        DialogFragment privacy = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("tag1");
-        privacy.getDialog().findViewById(R.id.btn_left).performClick();
-        waitFor("main screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
-        return next(splash, HMainActivity.class);
-    }
 
     /** Opens a home tile once the home feed has loaded. */
     private static <T extends Activity> T tile(HMainActivity main, String name, Class<T> cls) {
