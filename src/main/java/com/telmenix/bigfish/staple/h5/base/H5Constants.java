@@ -10,9 +10,11 @@ import com.telmenix.bigfish.widget.base.SPUtils;
  */
 public class H5Constants {
     /**
-     * Default H5 host, the same as the fallback H5_DOMAIN written by BaseConstants.getDomainFail.
+     * Default H5 host, the same as the fallback H5_DOMAIN written by BaseConstants.getDomainFail
+     * (the "bigfish.backend" setting puts the replacement backend's pages in its place).
      */
-    public static final String H5_HOST = "https://web.health-app.example";
+    public static final String H5_HOST = System.getProperty("bigfish.backend") == null
+            ? "https://web.health-app.example" : System.getProperty("bigfish.backend") + "/h5";
     /**
      * 用户协议
      */
