@@ -129,6 +129,19 @@ public abstract class AppTest {
         return Robolectric.buildActivity(expected, i).setup().get();
     }
 
+    /** The first shown TextView under the view whose text is the given one, or null. */
+    protected static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     /** Texts of the shown TextViews under the view, in layout order. */
     protected static List<String> texts(View v) {
         List<String> out = new ArrayList<>();

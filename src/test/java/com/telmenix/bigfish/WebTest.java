@@ -11,7 +11,6 @@ import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
 
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.github.lzyzsd.jsbridge.BridgeWebView;

@@ -179,19 +179,7 @@ public class WellnessTest extends AppTest {
 
     static View find(Activity a, String text) {
         layout(a);
-        return find(a.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
+        return findText(a.getWindow().getDecorView(), text);
     }
 
     /** Taps the view showing the text, as a user would: the nearest parent that reacts to taps. */

@@ -2,7 +2,6 @@ package com.telmenix.bigfish.widget.base;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 
 /**
@@ -44,7 +43,7 @@ public class MapUtil {
     }
 
     private static void open(Context context, String pkg, Uri uri, String notInstalled) {
-        if (!isInstalled(context, pkg)) {
+        if (!ThirdAppUtil.isInstalled(context, pkg)) {
             ToastUtils.show(context, notInstalled);
             return;
         }
@@ -52,14 +51,5 @@ public class MapUtil {
         intent.setPackage(pkg);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
-    }
-
-    private static boolean isInstalled(Context context, String pkg) {
-        try {
-            context.getPackageManager().getPackageInfo(pkg, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
     }
 }

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
  */
 public class ThirdAppUtil {
 
-    private static boolean isInstalled(Context context, String pkg) {
+    static boolean isInstalled(Context context, String pkg) {
         try {
             context.getPackageManager().getPackageInfo(pkg, 0);
             return true;
