@@ -240,34 +240,7 @@ public class HomeResp {
         /**
          * Section header; video is optional.
          */
-        public static class InfoDTOX {
-            private String cover;
-            private String video;
-            private String open_url;
-
-            public String getCover() {
-                return cover;
-            }
-
-            public void setCover(String cover) {
-                this.cover = cover;
-            }
-
-            public String getVideo() {
-                return video;
-            }
-
-            public void setVideo(String video) {
-                this.video = video;
-            }
-
-            public String getOpen_url() {
-                return open_url;
-            }
-
-            public void setOpen_url(String open_url) {
-                this.open_url = open_url;
-            }
+        public static class InfoDTOX extends HealthsDTO.InfoDTO {
         }
 
         /**
@@ -357,34 +330,7 @@ public class HomeResp {
         /**
          * Section header; video is optional.
          */
-        public static class InfoDTOXXX {
-            private String cover;
-            private String video;
-            private String open_url;
-
-            public String getCover() {
-                return cover;
-            }
-
-            public void setCover(String cover) {
-                this.cover = cover;
-            }
-
-            public String getVideo() {
-                return video;
-            }
-
-            public void setVideo(String video) {
-                this.video = video;
-            }
-
-            public String getOpen_url() {
-                return open_url;
-            }
-
-            public void setOpen_url(String open_url) {
-                this.open_url = open_url;
-            }
+        public static class InfoDTOXXX extends HealthsDTO.InfoDTO {
         }
 
         /**
@@ -456,94 +402,13 @@ public class HomeResp {
         /**
          * Section header; video is optional.
          */
-        public static class InfoDTOXX {
-            private String cover;
-            private String video;
-            private String open_url;
-
-            public String getCover() {
-                return cover;
-            }
-
-            public void setCover(String cover) {
-                this.cover = cover;
-            }
-
-            public String getVideo() {
-                return video;
-            }
-
-            public void setVideo(String video) {
-                this.video = video;
-            }
-
-            public String getOpen_url() {
-                return open_url;
-            }
-
-            public void setOpen_url(String open_url) {
-                this.open_url = open_url;
-            }
+        public static class InfoDTOXX extends HealthsDTO.InfoDTO {
         }
 
         /**
          * One entry.
          */
-        public static class ListDTOXX {
-            private String title;
-            private String description;
-            private String cover;
-            private int views;
-            private String add_date;
-            private String open_url;
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getDescription() {
-                return description;
-            }
-
-            public void setDescription(String description) {
-                this.description = description;
-            }
-
-            public String getCover() {
-                return cover;
-            }
-
-            public void setCover(String cover) {
-                this.cover = cover;
-            }
-
-            public int getViews() {
-                return views;
-            }
-
-            public void setViews(int views) {
-                this.views = views;
-            }
-
-            public String getAdd_date() {
-                return add_date;
-            }
-
-            public void setAdd_date(String add_date) {
-                this.add_date = add_date;
-            }
-
-            public String getOpen_url() {
-                return open_url;
-            }
-
-            public void setOpen_url(String open_url) {
-                this.open_url = open_url;
-            }
+        public static class ListDTOXX extends CoursesDTO.ListDTOX {
         }
     }
 
@@ -564,14 +429,8 @@ public class HomeResp {
         /**
          * One article; type 2 is a video, 3 media, anything else an article.
          */
-        public static class ListDTOXXXX {
+        public static class ListDTOXXXX extends CoursesDTO.ListDTOX {
             private int type;
-            private String title;
-            private String description;
-            private String cover;
-            private int views;
-            private String add_date;
-            private String open_url;
 
             public int getType() {
                 return type;
@@ -579,54 +438,6 @@ public class HomeResp {
 
             public void setType(int type) {
                 this.type = type;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getDescription() {
-                return description;
-            }
-
-            public void setDescription(String description) {
-                this.description = description;
-            }
-
-            public String getCover() {
-                return cover;
-            }
-
-            public void setCover(String cover) {
-                this.cover = cover;
-            }
-
-            public int getViews() {
-                return views;
-            }
-
-            public void setViews(int views) {
-                this.views = views;
-            }
-
-            public String getAdd_date() {
-                return add_date;
-            }
-
-            public void setAdd_date(String add_date) {
-                this.add_date = add_date;
-            }
-
-            public String getOpen_url() {
-                return open_url;
-            }
-
-            public void setOpen_url(String open_url) {
-                this.open_url = open_url;
             }
         }
     }
