@@ -22,7 +22,8 @@ import java.util.regex.Pattern;
  * Routes for /info.php (domains and update info), SMS codes, login/register/password, profile,
  * upload, the Mine page, pop-up dialogs, share info, footprints, reward bubbles, the points log,
  * real-name auth and two small client_api calls. Data: config.json and user.json.
- * Per-account state in Account.store: "coin" (BigDecimal), "log", "footprints", "bubbles",
+ * Per-account state in Account.store: "coin" (BigDecimal), "log", "footprints", "learn_history"
+ * (both seeded from user.json for the seeded accounts only), "bubbles",
  * "bubbles_day", "auth" (card_real_name, card_tel, card_id_card, card_no, card_time), "jpush_id",
  * "dialogs_seen" (ids of the pop-ups reported back).
  */
@@ -52,6 +53,12 @@ class UserRoutes {
             a.password = seed.getString("password");
             a.nickname = seed.getString("nickname");
             a.isRole = seed.getIntValue("is_role");
+            String today = format("yyyy-MM-dd", System.currentTimeMillis());
+            for (JSONObject f : copies(s.data("user").getJSONArray("footprints"))) {
+                f.put("add_date", today);
+                list(a, "footprints").add(f);
+            }
+            list(a, "learn_history").addAll(copies(s.data("user").getJSONObject("mine").getJSONArray("learn_history")));
             if (seed.getString("token") != null) {
                 s.login(a, seed.getString("token"));
             }
@@ -395,7 +402,7 @@ class UserRoutes {
         return s.accounts.values().stream().filter(a -> a.inviteCode.equalsIgnoreCase(code)).findFirst().orElse(null);
     }
 
-    /** Registers a mobile: new invite code, no membership, footprints seeded from user.json. */
+    /** Registers a mobile: new invite code, no membership, no footprints or study history. */
     private static Account create(BackendServer s, String mobile, String inviter) {
         Account a = new Account(s.ids.incrementAndGet(), mobile);
         JSONObject user = s.data("user");
@@ -410,12 +417,6 @@ class UserRoutes {
         } while (byInvite(s, a.inviteCode) != null);
         if (inviter != null) {
             a.store.put("inviter", byInvite(s, inviter).id);
-        }
-        List<JSONObject> prints = list(a, "footprints");
-        String today = format("yyyy-MM-dd", System.currentTimeMillis());
-        for (JSONObject f : copies(user.getJSONArray("footprints"))) {
-            f.put("add_date", today);
-            prints.add(f);
         }
         s.accounts.put(mobile, a);
         return a;
@@ -468,6 +469,7 @@ class UserRoutes {
         u.put("money", coin(a).toPlainString());
         JSONObject d = new JSONObject(true);
         d.putAll(user.getJSONObject("mine"));
+        d.put("learn_history", list(a, "learn_history"));
         d.put("userinfo", u);
         return d;
     }

@@ -96,6 +96,25 @@ public abstract class AppTest {
         waitFor("login", () -> SPUtils.getBoolean(RuntimeEnvironment.getApplication(), "IS_LOGIN"));
     }
 
+    /** Registers a new number through the app's LoginHttp with the code the backend sends it, and logs in. */
+    protected static void register(String mobile) {
+        LoginHttp.getInstance().doSendMsg(RuntimeEnvironment.getApplication(), mobile, fail());
+        waitFor("sms code", () -> backend().smsCode(mobile) != null);
+        LoginReq req = new LoginReq();
+        req.setLogin_type("1");
+        req.setTel(mobile);
+        req.setCode(backend().smsCode(mobile));
+        LoginHttp.getInstance().doLogin(RuntimeEnvironment.getApplication(), req, fail());
+        waitFor("login", () -> SPUtils.getBoolean(RuntimeEnvironment.getApplication(), "IS_LOGIN"));
+    }
+
+    protected static IHttpListener fail() {
+        return new IHttpListener() {
+            @Override public void onSuccess(String s) { }
+            @Override public void onError(String s) { throw new AssertionError(s); }
+        };
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -24,15 +24,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.Account;
 
 import com.telmenix.bigfish.data.BaseConstants;
-import com.telmenix.bigfish.meshwork.bean.net.LoginHttp;
 import com.telmenix.bigfish.staple.auth.AuthManualActivity;
 import com.telmenix.bigfish.staple.dialog.ModifyNameDialog;
 import com.telmenix.bigfish.staple.fragment.QFourFragment;
 import com.telmenix.bigfish.staple.h5.PayH5Activity;
 import com.telmenix.bigfish.staple.h5.base.H5Constants;
-import com.telmenix.bigfish.staple.listener.IHttpListener;
 import com.telmenix.bigfish.staple.login.LoginActivity;
-import com.telmenix.bigfish.staple.login.entity.LoginReq;
 import com.telmenix.bigfish.staple.openinstall.SplashActivity;
 import com.telmenix.bigfish.staple.openinstall.StartActivity;
 import com.telmenix.bigfish.staple.setting.SettingAboutUsActivity;
@@ -66,25 +63,6 @@ public class LoginTest extends AppTest {
         Intent i = shadowOf(splash).getNextStartedActivity();
         mainController = Robolectric.buildActivity(HMainActivity.class, i).setup();
         return mainController.get();
-    }
-
-    /** Registers a new number through the app's LoginHttp with the code the backend sends it, and logs in. */
-    private static void register(String mobile) {
-        LoginHttp.getInstance().doSendMsg(RuntimeEnvironment.getApplication(), mobile, fail());
-        waitFor("sms code", () -> backend().smsCode(mobile) != null);
-        LoginReq req = new LoginReq();
-        req.setLogin_type("1");
-        req.setTel(mobile);
-        req.setCode(backend().smsCode(mobile));
-        LoginHttp.getInstance().doLogin(RuntimeEnvironment.getApplication(), req, fail());
-        waitFor("login", () -> SPUtils.getBoolean(RuntimeEnvironment.getApplication(), "IS_LOGIN"));
-    }
-
-    private static IHttpListener fail() {
-        return new IHttpListener() {
-            @Override public void onSuccess(String s) { }
-            @Override public void onError(String s) { throw new AssertionError(s); }
-        };
     }
 
     private static String pref(String key) {

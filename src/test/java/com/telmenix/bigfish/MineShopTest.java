@@ -293,18 +293,15 @@ public class MineShopTest extends AppTest {
     }
 
     @Test
-    public void footprintsEmptyShowsNoDataPanel() {
+    public void newAccountStartsWithNoFootprintsOrStudyHistory() {
         HMainActivity main = mainScreen();
-        Account a = signIn("13900000000");
-        List<JSONObject> saved = new ArrayList<>(footprints(a));
-        footprints(a).clear();
-        try {
-            SettingFootprintActivity fp = footprintScreen(main);
-            waitFor("no data panel", () -> fp.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
-            assertEquals(View.GONE, fp.rv.getVisibility());
-        } finally {
-            footprints(a).addAll(saved);
-        }
+        register("13766050001");
+        View mine = mineTab(main);
+        assertEquals(java.util.Arrays.asList("0", "我的足迹"), texts((View) text(mine, "我的足迹").getParent()));
+        assertEquals(View.GONE, mine.findViewById(R.id.ll_log).getVisibility());
+        SettingFootprintActivity fp = footprintScreen(main);
+        waitFor("no data panel", () -> fp.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, fp.rv.getVisibility());
     }
 
     // ---- Reward bubbles ---------------------------------------------------------------------
