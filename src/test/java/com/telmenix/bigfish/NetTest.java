@@ -162,10 +162,15 @@ public class NetTest extends AppTest {
         Intent install = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        File apk = new File(install.getData().getPath());
-        assertEquals(new File(app().getExternalFilesDir(null), "update_apk"), apk.getParentFile());
+        // The installer gets a content:// Uri of the app's FileProvider, readable through the grant.
+        assertEquals("com.telmenix.bigfish.fileprovider", install.getData().getAuthority());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        File apk = new File(new File(app().getExternalFilesDir(null), "update_apk"), install.getData().getLastPathSegment());
         assertTrue(apk.getName().matches("\\d{4}(_\\d\\d){5}\\.apk"));
         assertTrue("apk size " + apk.length(), apk.length() > 512 * 1024);
+        try (java.io.InputStream in = app().getContentResolver().openInputStream(install.getData())) {
+            assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(apk.toPath()), in.readAllBytes()));
+        }
         waitFor("progress 100", () -> ((ProgressBar) dialog.findViewById(R.id.pb)).getProgress() == 100);
         assertTrue(texts(dialog).contains("100%"));
     }

@@ -14,9 +14,12 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.telmenix.bigfish.staple.h5.PayH5Activity;
 import com.telmenix.bigfish.staple.h5.entity.H5Bean;
 import com.telmenix.bigfish.staple.player.MusicService;
+import com.telmenix.bigfish.staple.wxapi.WXEntryActivity;
 import com.telmenix.bigfish.staple.um.UmMessageActivity;
 import com.telmenix.bigfish.ui.HMainActivity;
 import com.telmenix.bigfish.widget.base.SPUtils;
@@ -68,6 +71,24 @@ public class WebTest extends AppTest {
         waitFor("pay result", () -> shadowOf(wv).getLastEvaluatedJavascript().startsWith("WebViewJavascriptBridge._invoke(\"payResultCallback\""));
         assertTrue(shadowOf(wv).getLastEvaluatedJavascript().contains("{\\\"status\\\":\\\"-3\\\"}"));
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void wechatPayWithoutWechatFailsAndAWechatPayResultReachesThePage() {
+        mainScreen();
+        PayH5Activity a = page(backend().getBaseUrl() + "/h5/order/pay", "支付");
+        BridgeWebView wv = web(a);
+        shadowOf(wv).getWebViewClient().onPageFinished(wv, shadowOf(wv).getLastLoadedUrl());
+        wv.handleMessageFromPage("doAppWechatPay", "{\"type\":\"wechat\",\"url\":\"appid%3Dwx1%26prepayid%3Dp1%26package%3DSign%3DWXPay\"}", "");
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(wv).getLastEvaluatedJavascript().startsWith("WebViewJavascriptBridge._invoke(\"payResultCallback\""));
+        assertTrue(shadowOf(wv).getLastEvaluatedJavascript().contains("{\\\"status\\\":\\\"-3\\\"}"));
+        // WeChat answers the pay request to WXEntryActivity, which posts the result to the page.
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        start(WXEntryActivity.class, null).onResp(paid);
+        assertTrue(shadowOf(wv).getLastEvaluatedJavascript().startsWith("WebViewJavascriptBridge._invoke(\"payResultCallback\""));
+        assertTrue(shadowOf(wv).getLastEvaluatedJavascript().contains("{\\\"status\\\":\\\"0\\\"}"));
     }
 
     @Test

@@ -61,6 +61,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.wizarpos.ImageUtil;
 import com.telmenix.bigfish.R;
@@ -258,6 +259,9 @@ public class PayH5Activity extends ShareBasicActivity {
                     initCallListener("doWxShareTrigger", "");
                 }else if ("SEND_WWX_CIRCLE".equals(wxShareBean.getCode())) {
                     initCallListener("doWWxShareTrigger", "");
+                } else if (mPayItem != null) {
+                    mPayItem.setStatus("0".equals(wxShareBean.getCode()) ? "0" : "-3");
+                    initCallListener("payResultCallback", new Gson().toJson(mPayItem));
                 }
             }
 
@@ -476,6 +480,7 @@ public class PayH5Activity extends ShareBasicActivity {
             public void handler(String data, CallBackFunction function) {
                 lg.d("PayH5Activity", "DO_APP_PAY_WECHAT temp =" + data);
                 UrlBean temp = JSONObject.parseObject(data, UrlBean.class);
+                mPayItem = new DoPayBean();
                 doAppWechat(temp);
             }
         });
@@ -1232,6 +1237,24 @@ public class PayH5Activity extends ShareBasicActivity {
     }
 
     private void doAppWechat(UrlBean temp) {
+        if (!TextUtils.isEmpty(temp.getUrl())) {
+            if (!ThirdAppUtil.isWeixinAvilible(PayH5Activity.this)) {
+                showToast("您还未安装微信客户端");
+                mPayItem.setStatus("-3");
+                initCallListener("payResultCallback", new Gson().toJson(mPayItem));
+                return;
+            }
+            Uri order = Uri.parse("?" + URLDecoder.decode(temp.getUrl()));
+            PayReq req = new PayReq();
+            req.appId = order.getQueryParameter("appid");
+            req.partnerId = order.getQueryParameter("partnerid");
+            req.prepayId = order.getQueryParameter("prepayid");
+            req.packageValue = order.getQueryParameter("package");
+            req.nonceStr = order.getQueryParameter("noncestr");
+            req.timeStamp = order.getQueryParameter("timestamp");
+            req.sign = order.getQueryParameter("sign");
+            BaseApps.getInstance().mWxApi.sendReq(req);
+        }
     }
 
     /**

@@ -3,9 +3,8 @@ package com.telmenix.bigfish.staple.updated.manager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Build;
-import android.os.StrictMode;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -15,19 +14,15 @@ import java.io.File;
 public class IntentApkInstallManager {
 
     /**
-     * The app has no FileProvider, so a file:// Uri is used; from Android 7 the VM policy that
-     * forbids exposing file:// Uris is relaxed first.
+     * The installer reads the apk through the app's FileProvider (a content:// Uri with a read grant).
      */
     public static void installApk(Context context, String path) {
         File apk = new File(path);
         if (!apk.exists()) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
+        intent.setDataAndType(FileProvider.getUriForFile(context, "com.telmenix.bigfish.fileprovider", apk), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
