@@ -1,6 +1,7 @@
 package com.telmenix.bigfish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +124,10 @@ public class ArchiveTest extends AppTest {
         v.findViewById(R.id.ll_2).performClick();
         RecyclerView rv = v.findViewById(R.id.rv_reports);
         waitFor("reports", () -> rv.getAdapter().getItemCount() == 2);
+        // The report list takes the archive page's place.
+        assertTrue(rv.isShown());
+        assertFalse(v.findViewById(R.id.tv_modify).isShown());
+        assertFalse(v.findViewById(R.id.chart_1).isShown());
         assertEquals(View.VISIBLE, v.findViewById(R.id.tv_reports_no_more).getVisibility());
         row(rv, 1).performClick();
         Intent h5 = shadowOf(f.getActivity()).getNextStartedActivity();

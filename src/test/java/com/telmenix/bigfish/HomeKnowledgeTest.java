@@ -1,6 +1,7 @@
 package com.telmenix.bigfish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,7 +121,12 @@ public class HomeKnowledgeTest extends AppTest {
             HMainActivity main = mainScreen();
             RecyclerView feed = main.getSupportFragmentManager().findFragmentById(R.id.fl_content).getView().findViewById(R.id.rv);
             waitFor("home feed", () -> count(feed) > 1);
-            assertEquals(View.GONE, row(feed, 0).findViewById(R.id.ll_top).getVisibility());
+            feed.scrollToPosition(0); // the hidden header has no height: lay it out from the top
+            View head = row(feed, 0);
+            assertEquals(View.GONE, head.findViewById(R.id.ll_top).getVisibility());
+            assertTrue(head.isShown());
+            assertFalse(head.findViewById(R.id.ll_search).isShown());
+            assertFalse(head.findViewById(R.id.rv_2).isShown());
             assertTrue(texts(row(feed, 1)).size() > 0);
         } finally {
             backend().data("config").getJSONObject("info").put("check_mode", 0);

@@ -166,8 +166,12 @@ public class LoginTest extends AppTest {
         BaseConstants.logoutClearSp();
         main.findViewById(R.id.btn_third).performClick();
         LoginActivity login = next(main, LoginActivity.class);
+        assertTrue(login.findViewById(R.id.cb).isShown());
         login.findViewById(R.id.tv_forget).performClick();
         assertEquals("找回密码", text(login, R.id.tv_title));
+        // resetting the password shows no agreement row
+        assertFalse(login.findViewById(R.id.cb).isShown());
+        assertFalse(login.findViewById(R.id.tv_user_deal).isShown());
         String code = getCode(login, "13766010002");
         assertEquals("找回密码", text(login, R.id.tv_title));
         type(login, R.id.et_code, code);

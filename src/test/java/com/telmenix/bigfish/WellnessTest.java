@@ -1,6 +1,7 @@
 package com.telmenix.bigfish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,6 +75,20 @@ public class WellnessTest extends AppTest {
         HFoodDetailActivity detail = next(food, HFoodDetailActivity.class);
         waitFor("food detail", () -> find(detail, "营养价值") != null);
         assertTrue(texts(detail.getWindow().getDecorView()).contains("别名:雪梨"));
+        // Each tab shows only its own panel; the description belongs to the overview.
+        View description = detail.findViewById(R.id.tv_2);
+        assertTrue(description.isShown());
+        click(detail, "营养成分");
+        assertNotNull(find(detail, "热量"));
+        assertFalse(description.isShown());
+        assertFalse(detail.findViewById(R.id.rv_1).isShown());
+        click(detail, "食疗");
+        assertNotNull(find(detail, "百合雪梨羹"));
+        assertFalse(description.isShown());
+        assertFalse(detail.findViewById(R.id.rv_2).isShown());
+        click(detail, "食物疗效");
+        assertTrue(description.isShown());
+        assertFalse(detail.findViewById(R.id.rv_3).isShown());
     }
 
     @Test
