@@ -145,7 +145,10 @@ public class NetReqUtil {
                             } else if (e instanceof EOFException) {
                                 builder.append("EOFException");
                             }
-                            builder.append(e.getLocalizedMessage().substring(0, e.getLocalizedMessage().length() <= 150 ? e.getLocalizedMessage().length() : 150));
+                            String errMsg = e.getLocalizedMessage();
+                            if (errMsg != null) {
+                                builder.append(errMsg.substring(0, errMsg.length() <= 150 ? errMsg.length() : 150));
+                            }
                         }
 
                         listener.onError(builder.toString());
@@ -214,7 +217,10 @@ public class NetReqUtil {
                         } else if (e instanceof EOFException) {
                             builder.append("EOFException");
                         }
-                        builder.append(e.getLocalizedMessage().substring(0, e.getLocalizedMessage().length() <= 150 ? e.getLocalizedMessage().length() : 150));
+                        String errMsg = e.getLocalizedMessage();
+                        if (errMsg != null) {
+                            builder.append(errMsg.substring(0, errMsg.length() <= 150 ? errMsg.length() : 150));
+                        }
                         listener.onError(builder.toString());
 
                     }
@@ -273,8 +279,8 @@ public class NetReqUtil {
             }
         }else if (302 == code) {
            String resToken = SPUtils.get(BaseApps.getInstance(), "TOKEN");
+           listener.onError(msg);
            if(!TextUtils.isEmpty(resToken)){
-                listener.onError(msg);
                 BaseConstants.logoutClearSp();
                 Intent intent = new Intent();
                 intent.setAction("com.telmenix.bigfishactivity.close.all");
