@@ -92,6 +92,7 @@ public class NormalHttp extends BaseHttp {
                 @Override
                 public void onError(Throwable e) {
                     lg.d(lg.TAG, e.toString());
+                    listener.onError(e.toString());
                 }
 
 
@@ -100,6 +101,8 @@ public class NormalHttp extends BaseHttp {
                     lg.d(TAG, "onCompleted");
                 }
             });
+        } else {
+            listener.onError(errorMsg);
         }
 
     }
@@ -147,6 +150,7 @@ public class NormalHttp extends BaseHttp {
                 @Override
                 public void onError(Throwable e) {
                     lg.d(lg.TAG, e.toString());
+                    listener.onError(e.toString());
                 }
 
 
@@ -155,6 +159,8 @@ public class NormalHttp extends BaseHttp {
                     lg.d(TAG, "onCompleted");
                 }
             });
+        } else {
+            listener.onError(errorMsg);
         }
 
     }
@@ -216,6 +222,7 @@ public class NormalHttp extends BaseHttp {
                 @Override
                 public void onError(Throwable e) {
                     lg.d(lg.TAG, e.toString());
+                    listener.onError(e.toString());
                 }
 
 
@@ -224,6 +231,8 @@ public class NormalHttp extends BaseHttp {
                     lg.d(TAG, "onCompleted");
                 }
             });
+        } else {
+            listener.onError(errorMsg);
         }
     }
 
