@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.telmenix.bigfish.R;
 import com.telmenix.bigfish.meshwork.bean.entity.AuthReq;
@@ -156,6 +155,7 @@ public class AuthManualActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         dismissDialog();
     }
 
@@ -201,7 +201,7 @@ public class AuthManualActivity extends BaseActivity {
      */
     private void doSubmit() {
         AuthReq req =  isLegal();
-        lg.d(TAG, "authManual doWithdraw req="+JSON.toJSONString(req));
+        lg.d(TAG, "authManual doWithdraw submit="+req.isSubmit());
         // When false, isLegal has already shown the reason.
         if(req.isSubmit()){
             doSubmitHttp(req);
