@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -56,11 +57,16 @@ public class CategoryActivity extends BaseActivity{
     private CategoryFragment categoryFragment;
 
     /**
-     * Each call adds a new CategoryFragment into fl_category_content; initEvent is the only caller
+     * Adds a CategoryFragment into fl_category_content unless one is already there; initEvent is the only caller
      * here.
      */
     private void initFragment() {
         FragmentManager fm = getSupportFragmentManager();
+        Fragment existing = fm.findFragmentById(R.id.fl_category_content);
+        if (existing instanceof CategoryFragment) {
+            categoryFragment = (CategoryFragment) existing;
+            return;
+        }
         FragmentTransaction transaction = fm.beginTransaction();
         categoryFragment = new CategoryFragment();
         transaction.add(R.id.fl_category_content, categoryFragment);
