@@ -2,6 +2,7 @@ package com.telmenix.bigfish.staple.category;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -143,7 +144,7 @@ public class CategoryFragment extends BaseFragment {
                     ToastUtils.show(getActivity(), "请输入商品名称");
                 } else {
                     KeyboardUtil.closeKeyboard(etSearch, getActivity());
-                    H5Bean h5Bean = new H5Bean(SPUtils.get(BaseApps.getInstance(), "H5_DOMAIN") + "/shop/search?keyword=" + etSearch.getText().toString(), "搜索");
+                    H5Bean h5Bean = new H5Bean(SPUtils.get(BaseApps.getInstance(), "H5_DOMAIN") + "/shop/search?keyword=" + Uri.encode(etSearch.getText().toString()), "搜索");
                     JumpActivityUtil.startActivityForResult(getActivity(), CategoryActivity.class, "extraJumpH5", JSON.toJSONString(h5Bean), 10005);
                 }
                 return true;
@@ -205,6 +206,7 @@ public class CategoryFragment extends BaseFragment {
                     // 1 and remembers the cid for load-more. The second-level filter is cleared,
                     // so later pages match the list loaded here.
                     page = 1;
+                    refreshLayout.setNoMoreData(false);
                     cid_load_more = item.getCid();
                     two_cid_load_more = "";
                     refreshSecond(item.getCid(), "");
@@ -363,6 +365,7 @@ public class CategoryFragment extends BaseFragment {
 
                 // A failed load ends without the no-more state, so the user can pull up again and
                 // retry.
+                page--;
                 refreshLayout.finishLoadMore();
             }
         });
@@ -376,7 +379,7 @@ public class CategoryFragment extends BaseFragment {
                 if (getActivity() != null) {
                     if (!TextUtils.isEmpty(keyword)) {
                         // An empty keyword shows a toast instead of opening the search page.
-                        H5Bean ph5Bean = new H5Bean(SPUtils.get(getActivity(), "H5_DOMAIN") + "/shop/search?keyword=" + keyword, "搜索");
+                        H5Bean ph5Bean = new H5Bean(SPUtils.get(getActivity(), "H5_DOMAIN") + "/shop/search?keyword=" + Uri.encode(keyword), "搜索");
                         JumpActivityUtil.startActivityForResult(getActivity(), PayH5Activity.class, "extraJumpH5", JSON.toJSONString(ph5Bean), 10005);
                     } else {
                         ToastUtils.show(getActivity(), "请输入商品名称");
