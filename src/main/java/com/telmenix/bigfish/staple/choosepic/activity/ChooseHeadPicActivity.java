@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
@@ -38,6 +39,8 @@ public abstract class ChooseHeadPicActivity extends BaseActivity {
     private static final int REQUEST_CAMERA = 0x1102;
     private static final int REQUEST_CAMERA_PERMISSION = 0x1103;
     private static final int DEFAULT_MAX_EDGE = 1080;
+    private static final String KEY_CAMERA_URI = "choose_head_pic_camera_uri";
+    private static final String KEY_NEED_CONFIRM = "choose_head_pic_need_confirm";
 
     private IChooseHeadPicListener mHeadListener;
     private int mMaxEdge = DEFAULT_MAX_EDGE;
@@ -148,6 +151,24 @@ public abstract class ChooseHeadPicActivity extends BaseActivity {
                 showToast("需要存储权限才能拍照");
             }
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCameraUri != null) {
+            outState.putParcelable(KEY_CAMERA_URI, mCameraUri);
+        }
+        outState.putBoolean(KEY_NEED_CONFIRM, mNeedConfirm);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (mCameraUri == null) {
+            mCameraUri = savedInstanceState.getParcelable(KEY_CAMERA_URI);
+        }
+        mNeedConfirm = savedInstanceState.getBoolean(KEY_NEED_CONFIRM);
     }
 
     @Override
