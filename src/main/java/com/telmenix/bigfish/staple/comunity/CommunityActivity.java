@@ -63,7 +63,7 @@ public class CommunityActivity extends ChooseHeadPicActivity {
     private void initRx() {
         disposable1 = new CompositeDisposable();
         // Only StringItem events on the shared bus are handled here.
-        RxBus.getInstance()
+        disposable1.add(RxBus.getInstance()
                 .toObservable(StringItem.class)
                 .subscribe(new Consumer<StringItem>() {
                     @Override
@@ -82,11 +82,15 @@ public class CommunityActivity extends ChooseHeadPicActivity {
 
                         }
                     }
-                });
+                }));
     }
 
     private void initFragment() {
         FragmentManager manager = getSupportFragmentManager();
+        if (manager.findFragmentById(R.id.fl_com_content) instanceof CommunityFragment) {
+            communityFragment = (CommunityFragment) manager.findFragmentById(R.id.fl_com_content);
+            return;
+        }
         FragmentTransaction transaction = manager.beginTransaction();
         communityFragment = new CommunityFragment();
         transaction.add(R.id.fl_com_content, communityFragment);
@@ -101,6 +105,14 @@ public class CommunityActivity extends ChooseHeadPicActivity {
     @Override
     public boolean showBaseTitle() {
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable1 != null) {
+            disposable1.dispose();
+        }
+        super.onDestroy();
     }
 
 
