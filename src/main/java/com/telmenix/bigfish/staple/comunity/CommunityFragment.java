@@ -127,7 +127,7 @@ public class CommunityFragment extends BaseFragment {
         rv.setDrawingCacheEnabled(true);
         rv.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
-        // Hidden until the first page succeeds, where it is made visible.
+        // Hidden until the first page responds, where it is made visible.
         refreshLayout.setVisibility(View.GONE);
         page = 1;
         lg.d("addGetIndexList indexBeanList initData= ");
@@ -520,7 +520,7 @@ public class CommunityFragment extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Reuses the onResume reload path; finishRefresh is called when the first page
-                // succeeds.
+                // responds.
                 SPUtils.putBoolean(BaseApps.getInstance(), "IS_REFRESH_INDEX", true);
                 onResume();
             }
@@ -536,6 +536,7 @@ public class CommunityFragment extends BaseFragment {
                 public void onSuccess(String resp) {
                     try {
                         CListResp cListResp = JSON.parseObject(resp, CListResp.class);
+                        int start = indexBeanList.size();
                         for (CListResp.RsListDTO goodsListDTO : cListResp.getRs_list()) {
                             CBean indexBean = new CBean(2);
                             indexBean.setGoods(goodsListDTO);
@@ -551,13 +552,14 @@ public class CommunityFragment extends BaseFragment {
                                 refreshLayout.finishLoadMore();
                             }
                             if (multiItemAdapter != null) {
-                                multiItemAdapter.notifyItemInserted(indexBeanList.size());
+                                multiItemAdapter.notifyItemRangeInserted(start, indexBeanList.size() - start);
                             }
                         } else {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     } catch (Exception e) {
                         lg.d("httpError e = " + e.getLocalizedMessage());
+                        refreshlayout.finishLoadMore(false);
                     }
                 }
 
@@ -566,6 +568,7 @@ public class CommunityFragment extends BaseFragment {
                     if (getActivity() != null) {
                         showToast(getActivity(), err);
                     }
+                    page--;
                     refreshLayout.finishLoadMore();
                 }
             });
@@ -597,6 +600,7 @@ public class CommunityFragment extends BaseFragment {
                             refreshLayout.setVisibility(View.VISIBLE);
                             refreshLayout.finishRefresh();
                             CListResp cListResp = JSON.parseObject(resp, CListResp.class);
+                            int start = indexBeanList.size();
                             for (CListResp.RsListDTO goodsListDTO : cListResp.getRs_list()) {
                                 CBean indexBean = new CBean(2);
                                 indexBean.setGoods(goodsListDTO);
@@ -723,7 +727,7 @@ public class CommunityFragment extends BaseFragment {
                                 rv.setAdapter(multiItemAdapter);
                             } else {
                                 if (multiItemAdapter != null) {
-                                    multiItemAdapter.notifyItemInserted(indexBeanList.size());
+                                    multiItemAdapter.notifyItemRangeInserted(start, indexBeanList.size() - start);
                                 }
                             }
                             SPUtils.putBoolean(BaseApps.getInstance(), "IS_REFRESH_INDEX", false);
@@ -738,11 +742,16 @@ public class CommunityFragment extends BaseFragment {
                     if (getActivity() != null) {
                         ((CommunityActivity) getActivity()).dismissProgressDialog();
                         showToast(getActivity(), err);
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.setVisibility(View.VISIBLE);
                     }
 
                     // A failed first page leaves the list empty, header included.
                     if (1 == page) {
                         indexBeanList.clear();
+                        if (multiItemAdapter != null) {
+                            multiItemAdapter.notifyDataSetChanged();
+                        }
                     }
                     // Cleared on failure too, so a failed reload is not repeated on the next
                     // resume.
@@ -812,6 +821,7 @@ public class CommunityFragment extends BaseFragment {
             public void onSuccess(String resp) {
                 try {
                     CListResp cListResp = JSON.parseObject(resp, CListResp.class);
+                    int start = indexBeanList.size();
                     for (CListResp.RsListDTO goodsListDTO : cListResp.getRs_list()) {
                         CBean indexBean = new CBean(2);
                         indexBean.setGoods(goodsListDTO);
@@ -819,7 +829,7 @@ public class CommunityFragment extends BaseFragment {
                         indexBeanList.add(indexBean);
                     }
                     if (multiItemAdapter != null && cListResp.getRs_list().size() > 0) {
-                        multiItemAdapter.notifyItemInserted(indexBeanList.size());
+                        multiItemAdapter.notifyItemRangeInserted(start, indexBeanList.size() - start);
                     }
                 } catch (Exception e) {
                     lg.d("httpError e = " + e.getLocalizedMessage());
@@ -831,6 +841,7 @@ public class CommunityFragment extends BaseFragment {
                 if (getActivity() != null) {
                     showToast(getActivity(), err);
                 }
+                page--;
             }
         });
     }
