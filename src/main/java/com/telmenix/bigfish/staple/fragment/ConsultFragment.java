@@ -92,8 +92,8 @@ public class ConsultFragment extends BaseFragment {
     private List<HomeResp.MelikesDTO.ListDTOXXXX> mSecondList = new ArrayList<>();
     private List<HomeResp.MelikesDTO.ListDTOXXXX> mFirstList = new ArrayList<>();
     /**
-     * Single static instance, so newInstance returns the same fragment every time. The field also
-     * keeps the fragment referenced after its views are destroyed.
+     * Single static instance, so newInstance returns the same fragment until that fragment is
+     * destroyed; onDestroy clears the field.
      */
     private static ConsultFragment instance;
 
@@ -102,14 +102,22 @@ public class ConsultFragment extends BaseFragment {
     private int thirdPage = 1;
 
     /**
-     * Creates the fragment on the first call only. Later calls reuse it, so page counters and
-     * lists carry over between uses.
+     * Creates the fragment when none is alive. Later calls reuse it, so page counters and lists
+     * carry over between uses.
      */
     public static ConsultFragment newInstance() {
         if (instance == null) {
             instance = new ConsultFragment();
         }
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 
@@ -334,7 +342,7 @@ public class ConsultFragment extends BaseFragment {
                 BaseConstants.jumpAct(getActivity(), new H5Bean(mSearchUrl, "搜索"));
                 break;
             // Pre-increment: page 1 came with the consult response, so the first tap asks for page
-            // 2. The counter advances before the request is sent, whatever its outcome. The mode
+            // 2. The counter advances before the request is sent and steps back if it fails. The mode
             // strings must match those tested in doRecommendHttp.
             case R.id.ll_first_more:
                 doRecommendHttp(++firstPage, "today");
@@ -442,6 +450,7 @@ public class ConsultFragment extends BaseFragment {
                     llThirdMore.setVisibility(View.VISIBLE);
                     tvThirdNoMore.setVisibility(View.GONE);
                 }
+                rvThird.setVisibility(View.VISIBLE);
                 adapterThird.setNewData(recommands);
             } else {
                 rvThird.setVisibility(View.GONE);
@@ -469,6 +478,7 @@ public class ConsultFragment extends BaseFragment {
                     llSecondMore.setVisibility(View.VISIBLE);
                     tvSecondNoMore.setVisibility(View.GONE);
                 }
+                rvSecond.setVisibility(View.VISIBLE);
                 adapterSecond.setNewData(melikes);
             } else {
                 rvSecond.setVisibility(View.GONE);
@@ -499,6 +509,7 @@ public class ConsultFragment extends BaseFragment {
                     llFirstMore.setVisibility(View.VISIBLE);
                     tvFirstNoMore.setVisibility(View.GONE);
                 }
+                rvFirst.setVisibility(View.VISIBLE);
                 adapterFirst.setNewData(lasts);
             } else {
                 rvFirst.setVisibility(View.GONE);
@@ -599,6 +610,13 @@ public class ConsultFragment extends BaseFragment {
 
             @Override
             public void onError(String msg) {
+                if ("today".equals(mode) && firstPage == page) {
+                    firstPage = page - 1;
+                } else if ("likes".equals(mode) && secondPage == page) {
+                    secondPage = page - 1;
+                } else if ("recommend".equals(mode) && thirdPage == page) {
+                    thirdPage = page - 1;
+                }
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
