@@ -132,8 +132,8 @@ public class CourseFragment extends BaseFragment {
     LinearLayout llFive;
 
     /**
-     * One static instance is shared by every caller. newInstance never creates a second fragment,
-     * so state held in its fields carries over between callers.
+     * One static instance is shared by every caller. newInstance creates a second fragment only
+     * after the first is destroyed, so state held in its fields carries over between callers.
      */
     private static CourseFragment instance;
 
@@ -485,6 +485,14 @@ public class CourseFragment extends BaseFragment {
         super.onHiddenChanged(hidden);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     /**
      * Both fields are static, so the 500 ms window is shared by every instance and every caller of
      * isFastClick. The first call always passes, because lastClickTime starts at 0 and the clock
@@ -641,6 +649,7 @@ public class CourseFragment extends BaseFragment {
                     tvFourNoMore.setVisibility(View.GONE);
                 }
 
+                rvFour.setVisibility(View.VISIBLE);
                 adapterFour.setNewData(richsDTO.getList());
             } else {
                 // With an empty list the section itself stays visible, but its list is hidden and
@@ -696,6 +705,7 @@ public class CourseFragment extends BaseFragment {
                     tvThirdNoMore.setVisibility(View.GONE);
                 }
 
+                rvThird.setVisibility(View.VISIBLE);
                 adapterThird.setNewData(teachersDTO.getList());
             } else {
                 rvThird.setVisibility(View.GONE);
@@ -752,6 +762,7 @@ public class CourseFragment extends BaseFragment {
                     tvSecondNoMore.setVisibility(View.GONE);
                 }
 
+                rvSecond.setVisibility(View.VISIBLE);
                 adapterSecond.setNewData(coursesDTO.getList());
             } else {
                 rvSecond.setVisibility(View.GONE);
@@ -805,6 +816,7 @@ public class CourseFragment extends BaseFragment {
                     tvFirstNoMore.setVisibility(View.GONE);
                 }
 
+                rvFirst.setVisibility(View.VISIBLE);
                 adapterFirst.setNewData(healthsDTO.getList());
             } else {
                 rvFirst.setVisibility(View.GONE);
