@@ -1005,7 +1005,7 @@ public class FilesFragment extends BaseFragment implements OnChartValueSelectedL
             List<FTodayLogResp.ListDTO> temp3 = new ArrayList<>();
             List<FTodayLogResp.ListDTO> temp4 = new ArrayList<>();
 
-            for (int i = 0; i < mTodayLogResp.getWeight_list().size(); i++) {
+            for (int i = 0; null != mTodayLogResp.getWeight_list() && i < mTodayLogResp.getWeight_list().size(); i++) {
 
             }
 
@@ -1785,6 +1785,7 @@ public class FilesFragment extends BaseFragment implements OnChartValueSelectedL
             @Override
             public void onError(String msg) {
 
+                page--;
                 if (null != getActivity() && !getActivity().isFinishing()) {
                     showToast(getActivity(), msg);
                 }
@@ -1902,8 +1903,8 @@ public class FilesFragment extends BaseFragment implements OnChartValueSelectedL
                 break;
 
             case R.id.iv_2:
-                if (null != getActivity() && !getActivity().isFinishing()) {
-                    // Reads mResp directly, so it relies on a profile already being loaded. An
+                if (null != getActivity() && !getActivity().isFinishing() && null != mResp) {
+                    // Reads mResp directly, so it does nothing until a profile has loaded. An
                     // Is_done of 0 opens tongue capture; otherwise Done_msg is shown when it is
                     // present.
                     if (0 == mResp.getIs_done()) {
@@ -1916,7 +1917,9 @@ public class FilesFragment extends BaseFragment implements OnChartValueSelectedL
                 }
                 break;
             case R.id.tv_modify:
-                refreshBasicView(1);
+                if (null != mResp) {
+                    refreshBasicView(1);
+                }
                 break;
 
             case R.id.tv_save:
