@@ -242,6 +242,7 @@ public class QFirstFragment extends BaseFragment {
                 public void onSuccess(String msg) {
                     try {
                         HomeBeanResp respBean = JSON.parseObject(msg, HomeBeanResp.class);
+                        int start = indexBeanList.size();
                         if (respBean.getArticles().size() >= 1) {
                             // The loop covers every article but the last, which is tagged after it
                             // from the page length.
@@ -306,12 +307,13 @@ public class QFirstFragment extends BaseFragment {
                                 refreshLayout.finishLoadMore();
                             }
                             if (multiItemAdapter != null)
-                                multiItemAdapter.notifyItemInserted(indexBeanList.size());
+                                multiItemAdapter.notifyItemRangeInserted(start, indexBeanList.size() - start);
                         } else {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                             if (multiItemAdapter != null) multiItemAdapter.notifyDataSetChanged();
                         }
                     } catch (Exception e) {
+                        refreshLayout.finishLoadMore();
                     }
                 }
 
@@ -320,6 +322,7 @@ public class QFirstFragment extends BaseFragment {
                     if (getActivity() != null) {
                         showToast(getActivity(), msg);
                     }
+                    page--;
                     // Ends the load-more spinner even when the request fails.
                     refreshLayout.finishLoadMore();
                 }
@@ -381,7 +384,7 @@ public class QFirstFragment extends BaseFragment {
             rv.setAdapter(multiItemAdapter);
         } else {
             if (multiItemAdapter != null)
-                multiItemAdapter.notifyItemInserted(indexBeanList.size());
+                multiItemAdapter.notifyDataSetChanged();
         }
 
     }
@@ -513,6 +516,9 @@ public class QFirstFragment extends BaseFragment {
                         showMAdapter();
                         SPUtils.putBoolean(BaseApps.getInstance(), "IS_REFRESH_INDEX", false);
                     } catch (Exception e) {
+                        llNetworkError.setVisibility(View.VISIBLE);
+                        llNoNet.setVisibility(View.GONE);
+                        llTimeout.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -520,6 +526,7 @@ public class QFirstFragment extends BaseFragment {
                 public void onError(String msg) {
                     if (getActivity() != null) {
                         dismissProgressDialog();
+                        refreshLayout.finishRefresh();
                         llNetworkError.setVisibility(View.VISIBLE);
                         // Only the exact no_net message selects the no-network panel; any other
                         // error shows the timeout panel.
@@ -575,6 +582,7 @@ public class QFirstFragment extends BaseFragment {
             public void onSuccess(String msg) {
                 try {
                     HomeBeanResp respBean = JSON.parseObject(msg, HomeBeanResp.class);
+                    int start = indexBeanList.size();
                     if (respBean.getArticles().size() >= 1) {
                         for (int i = 0; i < respBean.getArticles().size(); i++) {
                             IndexBean bean = null;
@@ -620,7 +628,7 @@ public class QFirstFragment extends BaseFragment {
                             refreshLayout.finishLoadMore();
                         }
                         if (multiItemAdapter != null)
-                            multiItemAdapter.notifyItemInserted(indexBeanList.size());
+                            multiItemAdapter.notifyItemRangeInserted(start, indexBeanList.size() - start);
                     } else {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                         if (multiItemAdapter != null) multiItemAdapter.notifyDataSetChanged();
@@ -634,6 +642,7 @@ public class QFirstFragment extends BaseFragment {
                 if (getActivity() != null) {
                     showToast(getActivity(), msg);
                 }
+                page--;
             }
         });
     }
