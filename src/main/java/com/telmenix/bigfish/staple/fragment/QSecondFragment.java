@@ -184,6 +184,8 @@ public class QSecondFragment extends BaseFragment {
                 // No image load is started when the URL is null or empty.
                 if (item.getImage() != null && !TextUtils.isEmpty(item.getImage())) {
                     new GlideUtils().displayImage(BaseApps.getInstance(), item.getImage(), view);
+                } else {
+                    view.setImageDrawable(null);
                 }
                 helper.setText(R.id.tv, item.getDescription());
                 helper.getView(R.id.ll).setOnClickListener(new View.OnClickListener() {
@@ -231,6 +233,8 @@ public class QSecondFragment extends BaseFragment {
                 ImageView view = (ImageView) helper.getView(R.id.iv);
                 if (item.getImage() != null && !TextUtils.isEmpty(item.getImage())) {
                     new GlideUtils().displayImage(BaseApps.getInstance(), item.getImage(), view);
+                } else {
+                    view.setImageDrawable(null);
                 }
                 helper.setText(R.id.tv, item.getTitle());
                 helper.setText(R.id.tv_1, item.getDescription());
@@ -256,6 +260,8 @@ public class QSecondFragment extends BaseFragment {
                 ImageView view = (ImageView) helper.getView(R.id.iv);
                 if (item.getImage() != null && !TextUtils.isEmpty(item.getImage())) {
                     new GlideUtils().displayImage(BaseApps.getInstance(), item.getImage(), view);
+                } else {
+                    view.setImageDrawable(null);
                 }
                 helper.setText(R.id.tv, item.getTitle());
                 helper.setText(R.id.tv_1, item.getDescription());
@@ -282,6 +288,8 @@ public class QSecondFragment extends BaseFragment {
                 ImageView view = (ImageView) helper.getView(R.id.iv);
                 if (item.getImage() != null && !TextUtils.isEmpty(item.getImage())) {
                     new GlideUtils().displayImage(BaseApps.getInstance(), item.getImage(), view);
+                } else {
+                    view.setImageDrawable(null);
                 }
                 helper.setText(R.id.tv, item.getTitle());
                 helper.setText(R.id.tv_1, item.getDescription());
@@ -306,6 +314,8 @@ public class QSecondFragment extends BaseFragment {
                 ImageView view = (ImageView) helper.getView(R.id.iv);
                 if (item.getImage() != null && !TextUtils.isEmpty(item.getImage())) {
                     new GlideUtils().displayImage(BaseApps.getInstance(), item.getImage(), view);
+                } else {
+                    view.setImageDrawable(null);
                 }
                 helper.setText(R.id.tv, item.getTitle());
                 helper.getView(R.id.ll).setOnClickListener(view1 -> {
