@@ -254,7 +254,7 @@ public class ShopFragment extends BaseFragment {
                                 refreshLayout.finishLoadMore();
                             }
                             if (multiItemAdapter != null) {
-                                multiItemAdapter.notifyItemInserted(indexBeanList.size());
+                                multiItemAdapter.notifyItemInserted(indexBeanList.size() - 1);
                             }
                         } else {
                             refreshLayout.finishLoadMoreWithNoMoreData();
@@ -263,7 +263,8 @@ public class ShopFragment extends BaseFragment {
                             }
                         }
                     } catch (Exception e) {
-
+                        lg.d("load more parse failed: " + e.getMessage());
+                        refreshLayout.finishLoadMore();
                     }
                 }
 
@@ -272,6 +273,7 @@ public class ShopFragment extends BaseFragment {
                     if (getActivity() != null) {
                         showToast(getActivity(), s);
                     }
+                    page--;
                     refreshLayout.finishLoadMore();
                 }
             });
@@ -322,7 +324,7 @@ public class ShopFragment extends BaseFragment {
             rv.setAdapter(multiItemAdapter);
         } else {
             if (multiItemAdapter != null) {
-                multiItemAdapter.notifyItemInserted(indexBeanList.size());
+                multiItemAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -409,7 +411,10 @@ public class ShopFragment extends BaseFragment {
                         SPUtils.putBoolean(BaseApps.getInstance(), "IS_REFRESH_INDEX", false);
 
                     }  catch (Exception e) {
-
+                        lg.d("getIndexList parse failed: " + e.getMessage());
+                        llNetworkError.setVisibility(View.VISIBLE);
+                        llNoNet.setVisibility(View.GONE);
+                        llTimeout.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -417,6 +422,7 @@ public class ShopFragment extends BaseFragment {
                 public void onError(String s) {
                     if (getActivity() != null) {
                         dismissProgressDialog();
+                        refreshLayout.finishRefresh();
                         llNetworkError.setVisibility(View.VISIBLE);
                         // The message text decides which panel shows: exactly the no_net string
                         // means no network, anything else shows the timeout panel.
