@@ -34,18 +34,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Only one instance is ever created, so each newInstance() call returns the same fragment object
- * along with its fields and adapters.
+ * Each newInstance() call returns a new fragment object with its own fields and adapters.
  */
 public class TMedicalFragment extends BaseFragment {
-    private static TMedicalFragment instance;
-
     public static TMedicalFragment newInstance() {
-        if (instance == null) {
-            instance = new TMedicalFragment();
-        }
-
-        return instance;
+        return new TMedicalFragment();
     }
 
     @BindView(R.id.ll_acupoint)
@@ -397,8 +390,8 @@ public class TMedicalFragment extends BaseFragment {
             // This local list shadows the field mList, and the field is left untouched.
             List<DiseaseBean> mList = new ArrayList<>();
             // Sections are appended in a fixed order: ill, diagnose, cure, book. A null section
-            // list throws, and the catch in onSuccess absorbs it.
-            if (resp.getIll().size() > 0) {
+            // list is skipped.
+            if (resp.getIll() != null && resp.getIll().size() > 0) {
                 List<List<DiseaseResp.IllDTO>> list = resp.getIll();
                 for (int i = 0; i < list.size(); i++) {
                     DiseaseBean bean = new DiseaseBean();
@@ -411,7 +404,7 @@ public class TMedicalFragment extends BaseFragment {
                 }
             }
 
-            if (resp.getDiagnose().size() > 0) {
+            if (resp.getDiagnose() != null && resp.getDiagnose().size() > 0) {
                 List<List<DiseaseResp.IllDTO>> list = resp.getDiagnose();
                 for (int i = 0; i < list.size(); i++) {
                     DiseaseBean bean = new DiseaseBean();
@@ -425,7 +418,7 @@ public class TMedicalFragment extends BaseFragment {
                 }
             }
 
-            if (resp.getCure().size() > 0) {
+            if (resp.getCure() != null && resp.getCure().size() > 0) {
                 List<List<DiseaseResp.IllDTO>> list = resp.getCure();
                 for (int i = 0; i < list.size(); i++) {
                     DiseaseBean bean = new DiseaseBean();
@@ -437,7 +430,7 @@ public class TMedicalFragment extends BaseFragment {
                 }
             }
 
-            if (resp.getBook().size() > 0) {
+            if (resp.getBook() != null && resp.getBook().size() > 0) {
                 List<List<DiseaseResp.IllDTO>> list = resp.getBook();
                 for (int i = 0; i < list.size(); i++) {
                     DiseaseBean bean = new DiseaseBean();
