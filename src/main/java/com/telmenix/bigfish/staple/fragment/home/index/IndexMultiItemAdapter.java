@@ -162,6 +162,7 @@ public class IndexMultiItemAdapter extends BaseMultiItemQuickAdapter<IndexBean, 
                                     helper.setText(R.id.tv_12, articlesDTO.getDescription());
                                     TextView tag = helper.getView(R.id.tv_13);
                                     ImageView iv_img = helper.getView(R.id.iv_11);
+                                    iv_img.setVisibility(View.VISIBLE);
                                     if (articlesDTO.getKeyword() != null && articlesDTO.getKeyword().size() > 0) {
                                         tag.setVisibility(View.VISIBLE);
                                         tag.setText(articlesDTO.getKeyword().get(0));
