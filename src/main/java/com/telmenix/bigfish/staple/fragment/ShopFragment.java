@@ -203,6 +203,7 @@ public class ShopFragment extends BaseFragment {
         if (SPUtils.getBoolean(BaseApps.getInstance(), "IS_REFRESH_INDEX")) {
             indexBeanList.clear();
             if (multiItemAdapter != null) {
+                multiItemAdapter.resetTab();
                 multiItemAdapter.notifyDataSetChanged();
             }
             lg.d("addGetIndexList indexBeanList onResume= " );

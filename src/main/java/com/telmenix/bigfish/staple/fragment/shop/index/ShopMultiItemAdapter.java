@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -62,10 +63,13 @@ public class ShopMultiItemAdapter extends BaseMultiItemQuickAdapter<ShopBean, Ba
     }
 
     /**
-     * initRvTab rebuilds the tabs from this index on every header bind, so a tab picked by click
-     * shows only until the header rebinds.
+     * initRvTab rebuilds the tabs from this index on every header bind; a tab click updates it.
      */
     private int currentTab = 0;
+
+    public void resetTab() {
+        currentTab = 0;
+    }
     private BaseQuickAdapter<StringItem, BaseViewHolder> adapterTab;
     /**
      * True after a non-empty search, so the next empty submit clears the filter once; a further
@@ -76,7 +80,7 @@ public class ShopMultiItemAdapter extends BaseMultiItemQuickAdapter<ShopBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, ShopBean item) {
-        // Any exception while binding is swallowed and the row keeps whatever was set before it.
+        // Any exception while binding is logged and the row keeps whatever was set before it.
         try {
             switch (helper.getItemViewType()) {
                 case 1: {
@@ -139,7 +143,7 @@ public class ShopMultiItemAdapter extends BaseMultiItemQuickAdapter<ShopBean, Ba
                 }
             }
         } catch (Exception e) {
-
+            Log.e("ShopMultiItemAdapter", "convert failed", e);
         }
 
     }
@@ -168,9 +172,10 @@ public class ShopMultiItemAdapter extends BaseMultiItemQuickAdapter<ShopBean, Ba
                         // Tapping the already chosen tab sends no new sort request.
                         if (item.isChoose()) return;
 
-                        // The tapped position is passed to getShop to rebuild the tabs; currentTab
-                        // is not changed here.
-                        adapterTab.setNewData(BaseConstants.getShop(helper.getLayoutPosition()));
+                        // The tapped position is stored in currentTab and passed to getShop to
+                        // rebuild the tabs.
+                        currentTab = helper.getLayoutPosition();
+                        adapterTab.setNewData(BaseConstants.getShop(currentTab));
                         if (listener != null) listener.notifySort(item.getData());
                     }
                 });
