@@ -760,6 +760,9 @@ public class PayH5Activity extends ShareBasicActivity {
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("PayH5Activity", "跳转九章报错  = " + e.getLocalizedMessage());
+            StatusBean failStatus = new StatusBean();
+            failStatus.setStatus(0);
+            function.onCallBack(JSON.toJSONString(failStatus));
         }
     }
 
@@ -844,25 +847,23 @@ public class PayH5Activity extends ShareBasicActivity {
     private MoreChoicePopWindow menuWindowForMore;
 
     private void showMoreMenu(LongTouchBean item) {
-        if (menuWindowForMore == null) {
-            menuWindowForMore = new MoreChoicePopWindow(this, "1".equals(item.getImage()), new IH5Listener() {
-                @Override
-                public void onSave() {
-                    if (!TextUtils.isEmpty(item.getImage())) {
-                        showProgressDialog("保存中……");
-                        initCallListener("doSaveImage", "");
-                    }
+        menuWindowForMore = new MoreChoicePopWindow(this, "1".equals(item.getImage()), new IH5Listener() {
+            @Override
+            public void onSave() {
+                if (!TextUtils.isEmpty(item.getImage())) {
+                    showProgressDialog("保存中……");
+                    initCallListener("doSaveImage", "");
                 }
+            }
 
-                @Override
-                public void onRecognise() {
-                    if (!TextUtils.isEmpty(item.getCodeUrl())) {
-                        H5Bean resp = new H5Bean(item.getCodeUrl(),"二维码链接");
-                        JumpActivityUtil.startActivityNoFinishExtra(PayH5Activity.this, PayH5Activity.class, "extraJumpH5", JSON.toJSONString(resp));
-                    }
+            @Override
+            public void onRecognise() {
+                if (!TextUtils.isEmpty(item.getCodeUrl())) {
+                    H5Bean resp = new H5Bean(item.getCodeUrl(),"二维码链接");
+                    JumpActivityUtil.startActivityNoFinishExtra(PayH5Activity.this, PayH5Activity.class, "extraJumpH5", JSON.toJSONString(resp));
                 }
-            });
-        }
+            }
+        });
         menuWindowForMore.showAtLocation(getIvRight(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
@@ -870,7 +871,7 @@ public class PayH5Activity extends ShareBasicActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (200 == requestCode) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (!TextUtils.isEmpty(mImage)) {
                     doBitmap();
                 }
@@ -881,26 +882,29 @@ public class PayH5Activity extends ShareBasicActivity {
         }
 
         if (201 == requestCode) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                if (mDownListener != null) {
-                    mDownListener.onSuccess("");
-                }
-            }
-        }
-        if (202 == requestCode) {
-            if (Environment.isExternalStorageManager()) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (mDownListener != null) {
                     mDownListener.onSuccess("");
                 }
             }
         }
         if (203 == requestCode) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (mCodeListener != null) {
                     mCodeListener.onHttpSuccess();
                 }
             } else {
                 showToast("图片识别链接失败");
+            }
+        }
+        if (204 == requestCode) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if ("1".equals(customDownType)) {
+                    doCustomBitmap();
+                }
+            } else {
+                dismissProgressDialog();
+                showToast("保存图片失败，请稍后重试");
             }
         }
     }
@@ -947,17 +951,17 @@ public class PayH5Activity extends ShareBasicActivity {
         }, new ICommunityListener() {
             @Override
             public void onCommunity() {
-                if (TextUtils.isEmpty(mH5ShareItem.getContent())) {
+                if (TextUtils.isEmpty(shareItem.getContent())) {
                     CContentBean item = new CContentBean();
                     item.setType(105);
-                    item.setTitle(mH5ShareItem.getTitle());
-                    item.setCover(mH5ShareItem.getImg());
-                    String sendUrl = !TextUtils.isEmpty(mH5ShareItem.getAppUrl()) ? mH5ShareItem.getAppUrl() : mH5ShareItem.getUrl();
+                    item.setTitle(shareItem.getTitle());
+                    item.setCover(shareItem.getImg());
+                    String sendUrl = !TextUtils.isEmpty(shareItem.getAppUrl()) ? shareItem.getAppUrl() : shareItem.getUrl();
                     item.setUrl(sendUrl);
-                    item.setDes(mH5ShareItem.getDes());
+                    item.setDes(shareItem.getDes());
                     SPUtils.put(BaseApps.getInstance(), "COMMUNITY_CONTENT", JSON.toJSONString(item));
                 } else {
-                    SPUtils.put(BaseApps.getInstance(), "COMMUNITY_CONTENT", mH5ShareItem.getContent());
+                    SPUtils.put(BaseApps.getInstance(), "COMMUNITY_CONTENT", shareItem.getContent());
                 }
                 String url = SPUtils.get(BaseApps.getInstance(), "DYNAMIC_PUBLISH");
                 H5Bean resp = new H5Bean(url, "发布");
@@ -1178,9 +1182,9 @@ public class PayH5Activity extends ShareBasicActivity {
                     @Override
                     public void run() {
                         mBitmap = returnBitMap(url);
+                        mHandler.sendEmptyMessage(10);
                     }
                 }).start();
-                mHandler.sendEmptyMessageDelayed(10, 2000);
             }
         } else {
             dismissProgressDialog();
@@ -1270,6 +1274,7 @@ public class PayH5Activity extends ShareBasicActivity {
         } catch (MalformedURLException e) {
             e.printStackTrace();
             Log.d("测试MalformedURLException", e.getLocalizedMessage());
+            return bitmap;
         }
         try {
             HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
@@ -1279,7 +1284,7 @@ public class PayH5Activity extends ShareBasicActivity {
             conn.connect();
             int contentLength = conn.getContentLength();
             InputStream inputStream = conn.getInputStream();
-            BufferedInputStream bufferInputStream = new BufferedInputStream(inputStream, contentLength);
+            BufferedInputStream bufferInputStream = contentLength > 0 ? new BufferedInputStream(inputStream, contentLength) : new BufferedInputStream(inputStream);
             bitmap = BitmapFactory.decodeStream(bufferInputStream);
             bufferInputStream.close();
             inputStream.close();
@@ -1294,6 +1299,7 @@ public class PayH5Activity extends ShareBasicActivity {
 
     private boolean isCloseLongTouch;
     private String customDownUrl;
+    private String customDownType;
 
     private void reloadPage() {
         mBdwebview.reload();
@@ -1349,6 +1355,7 @@ public class PayH5Activity extends ShareBasicActivity {
     }
 
     public void doCustomSavePermission(String type) {
+        customDownType = type;
         boolean hasStoragePermission = !(ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                 ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED);
         if (hasStoragePermission) {
@@ -1357,13 +1364,18 @@ public class PayH5Activity extends ShareBasicActivity {
             }
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, 200);
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, 204);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 202 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Environment.isExternalStorageManager()) {
+            if (mDownListener != null) {
+                mDownListener.onSuccess("");
+            }
+        }
         if (requestCode == FILE_CHOOSER_RESULT_CODE) {
             if (null == mUploadMessage && null == uploadMessageAboveL) {
                 return;
@@ -1611,7 +1623,7 @@ public class PayH5Activity extends ShareBasicActivity {
                 doJumpJZ(url);
             } else if ("ra9w90".equals(uri.getScheme()) || "wbz57d".equals(uri.getScheme()) || "xe2pce".equals(uri.getScheme())) {
                 lg.d("PayH5Activity", "ra9w90 商城");
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(tempUrl)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } else {
                 view.loadUrl(url);
             }
