@@ -2,6 +2,7 @@ package com.telmenix.bigfish.staple.homehealth.health;
 
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -184,14 +185,20 @@ public class AcupointDetailActivity extends BaseShareActivity {
             KnowledgeHttp.getInstance().getAcupoint(this, id, new IHttpListener() {
                 @Override
                 public void onSuccess(String msg) {
-                    // An exception thrown while parsing or binding is dropped here. The dialog is
-                    // already dismissed and the lists keep their previous content.
+                    // An exception thrown while parsing or binding is logged here. The dialog is
+                    // already dismissed and the acupoint list is emptied.
                     try {
                         if (!isFinishing()) {
                             dismissProgressDialog();
                             refreshView(msg);
                         }
                     }catch (Exception e) {
+                        Log.e("AcupointDetailActivity", "refreshView failed", e);
+                        if (!isFinishing()) {
+                            mList1.clear();
+                            adapter1.notifyDataSetChanged();
+                            showToast("加载失败");
+                        }
                     }
                 }
 
