@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -128,6 +129,10 @@ public class AcupointOneDetailActivity extends BaseShareActivity {
                             refreshView(msg);
                         }
                     }catch (Exception e) {
+                        Log.e("AcupointOneDetail", "failed to show acupoint detail", e);
+                        if (!isFinishing()) {
+                            showToast("加载失败");
+                        }
                     }
                 }
 
