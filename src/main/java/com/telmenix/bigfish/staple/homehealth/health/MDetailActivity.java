@@ -98,14 +98,17 @@ public class MDetailActivity extends BaseShareActivity {
             KnowledgeHttp.getInstance().getMedicineDetail(this, item.getId(), new IHttpListener() {
                 @Override
                 public void onSuccess(String msg) {
-                    // A failure while parsing or binding is dropped after the dialog is dismissed,
-                    // leaving the screen as it was.
+                    // A failure while parsing or binding is shown as a toast after the dialog is
+                    // dismissed, leaving the screen as it was.
                     try {
                         if (!isFinishing()) {
                             dismissProgressDialog();
                             refreshView(msg);
                         }
                     }catch (Exception e) {
+                        if (!isFinishing()) {
+                            showToast("数据加载失败");
+                        }
                     }
                 }
 
