@@ -79,7 +79,7 @@ public class MH5NormalDetailActivity extends BaseShareActivity {
                 if (item.getContent() != null && !TextUtils.isEmpty(item.getContent())) {
                     tv1.setVisibility(View.VISIBLE);
                     String str = H5MathUtil.getStrNoHtml(item.getContent());
-                    tv1.setText(item.getContent());
+                    tv1.setText(Html.fromHtml(str));
                 } else {
                     tv1.setVisibility(View.GONE);
                 }
@@ -124,7 +124,7 @@ public class MH5NormalDetailActivity extends BaseShareActivity {
                     if (!TextUtils.isEmpty(itemBean.getContent())) {
                         tv2.setVisibility(View.VISIBLE);
                         String exa = H5MathUtil.getStrNoHtml(itemBean.getContent());
-                        tv2.setText(itemBean.getContent());
+                        tv2.setText(Html.fromHtml(exa));
                     } else {
                         tv2.setVisibility(View.GONE);
                     }
