@@ -151,7 +151,7 @@ public class MHerbsDetailActivity extends BaseShareActivity {
                 iv.setVisibility(View.GONE);
             }
             tv.setText(resp.getTitle());
-            if (resp.getEffects() != null && !TextUtils.isEmpty(resp.getDict_effect())) {
+            if (resp.getDict_effect() != null && !TextUtils.isEmpty(resp.getDict_effect())) {
                 tv1.setVisibility(View.VISIBLE);
                 tv1.setText(resp.getDict_effect());
             } else {
