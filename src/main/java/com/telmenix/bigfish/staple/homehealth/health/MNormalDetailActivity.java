@@ -235,6 +235,10 @@ public class MNormalDetailActivity extends BaseShareActivity {
                                 refreshView(resp);
                             }
                         } catch (Exception e) {
+                            LogUtils2.d("getKnowledgeDetail = " + e);
+                            if (!isFinishing()) {
+                                showToast("加载失败");
+                            }
                         }
                     }
 
@@ -257,6 +261,10 @@ public class MNormalDetailActivity extends BaseShareActivity {
                                 refreshView(resp);
                             }
                         } catch (Exception e) {
+                            LogUtils2.d("getVisceraDetail = " + e);
+                            if (!isFinishing()) {
+                                showToast("加载失败");
+                            }
                         }
                     }
 
