@@ -99,9 +99,10 @@ public class MedicalListActivity extends BaseShareActivity {
                      * */
                     if (scrollY == (nsv.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                         // 等于是最后一页的时候就不滑动了
-                        if (hasMore) {
+                        if (hasMore && !loading) {
                             // page is incremented before the request, and the callbacks read it
                             // when the response arrives.
+                            loading = true;
                             page++;
                             doHttp();
                         }
@@ -149,6 +150,8 @@ public class MedicalListActivity extends BaseShareActivity {
                             loading = false;
                             if (1 == page) {
                                 dismissProgressDialog();
+                            } else {
+                                page--;
                             }
                             showToast(errorMsg);
                         }
@@ -177,6 +180,8 @@ public class MedicalListActivity extends BaseShareActivity {
                             loading = false;
                             if (1 == page) {
                                 dismissProgressDialog();
+                            } else {
+                                page--;
                             }
                             showToast(errorMsg);
                         }
@@ -241,6 +246,8 @@ public class MedicalListActivity extends BaseShareActivity {
                     iv.setVisibility(View.VISIBLE);
                     if (item.getImage() != null && !TextUtils.isEmpty(item.getImage())) {
                         new GlideUtils().displayCircleImage(BaseApps.getInstance(), item.getImage(), iv);
+                    } else {
+                        iv.setImageDrawable(null);
                     }
                     backgroundId = R.drawable.shape_radius4dp_f9d;
                     tvColor = "#961B13";
