@@ -55,6 +55,7 @@ public class MedicalListSearchActivity extends BaseShareActivity{
     private StringItem item;
     private String etStr;//搜索框输入内容
     private String oldEtStr;//上次搜索内容
+    private int mReqSeq;//最近一次请求序号
     @Override
     protected int getContentResId() {
         return R.layout.activity_medical_list_search;
@@ -140,6 +141,8 @@ public class MedicalListSearchActivity extends BaseShareActivity{
                     if (item.getImage()!=null&&!TextUtils.isEmpty(item.getImage())){
                         GlideUtils glideUtils = new GlideUtils();
                         glideUtils.displayCircleImage(BaseApps.getInstance(), item.getImage(), ivImg);
+                    }else {
+                        ivImg.setImageDrawable(null);
                     }
                     resId = R.drawable.shape_radius4dp_f9d;
                     colorStr = "#961B13";
@@ -218,6 +221,7 @@ public class MedicalListSearchActivity extends BaseShareActivity{
         // Page 1 makes refreshView clear and replace the list. hasMore is recomputed from the
         // response.
         page = 1;
+        loading = true;
         doHttp();
     }
 
@@ -232,12 +236,13 @@ public class MedicalListSearchActivity extends BaseShareActivity{
         // The term is recorded when the request is sent, not when it succeeds. An empty search
         // afterwards therefore shows the no-data view.
         oldEtStr = etStr;
+        final int seq = ++mReqSeq;
         if (1 == mId){
             KnowledgeHttp.getInstance().getMedicineList(this, page, limit,etStr, new IHttpListener() {
                 @Override
                 public void onSuccess(String result) {
                     try {
-                        if (isFinishing())
+                        if (isFinishing() || seq != mReqSeq)
                             return;
                         // loading is cleared before parsing, so a failure inside refreshView is
                         // swallowed and paging can still be retried.
@@ -252,11 +257,14 @@ public class MedicalListSearchActivity extends BaseShareActivity{
 
                 @Override
                 public void onError(String error) {
-                    if (isFinishing())
+                    if (isFinishing() || seq != mReqSeq)
                         return;
                     loading = false;
                     if (1 == page) {
                         dismissProgressDialog();
+                    }
+                    if (page > 1) {
+                        page -= 1;
                     }
                     showToast(error);
                 }
@@ -266,7 +274,7 @@ public class MedicalListSearchActivity extends BaseShareActivity{
                 @Override
                 public void onSuccess(String result) {
                     try {
-                        if (isFinishing())
+                        if (isFinishing() || seq != mReqSeq)
                             return;
                         loading = false;
                         if (1 == page) {
@@ -279,11 +287,14 @@ public class MedicalListSearchActivity extends BaseShareActivity{
 
                 @Override
                 public void onError(String error) {
-                    if (isFinishing())
+                    if (isFinishing() || seq != mReqSeq)
                         return;
                     loading = false;
                     if (1 == page) {
                         dismissProgressDialog();
+                    }
+                    if (page > 1) {
+                        page -= 1;
                     }
                     showToast(error);
                 }
