@@ -88,7 +88,8 @@ public class ZYListActivity extends BaseActivity {
                     if (scrollY == (nsv.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {//已经滑动到底部，去执行上拉加载
                         // Once hasMore is false, reaching the bottom does nothing, so no further
                         // requests follow a short or empty page.
-                        if (hasMore) {
+                        if (hasMore && !loading) {
+                            loading = true;
                             page++;
                             doHttp();
                         }
@@ -133,6 +134,8 @@ public class ZYListActivity extends BaseActivity {
                         if (1 == page)
                             dismissProgressDialog();
                         showToast(msg);
+                        if (page > 1)
+                            page--;
                     }
                 }
             });
@@ -186,6 +189,8 @@ public class ZYListActivity extends BaseActivity {
                 if (item.getCover() != null && !TextUtils.isEmpty(item.getCover())) {
                     GlideUtils glideUtils = new GlideUtils();
                     glideUtils.displayRoundImage(item.getCover(), iv, 6);
+                } else {
+                    iv.setImageDrawable(null);
                 }
                 helper.setText(R.id.tv, item.getTitle());// 标题
                 helper.setText(R.id.tv_1, item.getDescription());// 简述
