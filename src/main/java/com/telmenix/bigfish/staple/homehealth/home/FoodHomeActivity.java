@@ -85,6 +85,7 @@ public class FoodHomeActivity  extends BaseShareActivity {
     private int page = 1;
     private int limit = 20;
     private boolean hasMore = false;
+    private int mReqSeq = 0;
 
     /**
      * Index of the selected menu entry. Zero sends 1 as the request mode and any other index sends
@@ -223,6 +224,8 @@ public class FoodHomeActivity  extends BaseShareActivity {
                     GlideUtils glideUtils = new  GlideUtils();
                     //圆形
                     glideUtils.displayCircleImage(BaseApps.getInstance(), item.getImage(), iv);
+                }else {
+                    iv.setImageDrawable(null);
                 }
 
                 if (item.getTags()!=null && item.getTags().size()>0){
@@ -475,6 +478,7 @@ public class FoodHomeActivity  extends BaseShareActivity {
      */
     public void resetData() {
         page = 1;
+        mReqSeq++;
         doHttp();
     }
 
@@ -536,6 +540,7 @@ public class FoodHomeActivity  extends BaseShareActivity {
         if (!isFinishing()) {
             if (1 == page)
                 showProgressDialog();
+            final int reqSeq = mReqSeq;
             // Body and symptom filters are read at call time, so any change made before resetData
             // is included.
             FirstHttp.getInstance().doFoodList(this, mBodyId,getIllStr(),page,limit,(type !=0?2:1), new IHttpListener() {
@@ -543,6 +548,8 @@ public class FoodHomeActivity  extends BaseShareActivity {
                 public void onSuccess(String msg) {
                     try {
                         if (!isFinishing()) {
+                            if (reqSeq != mReqSeq)
+                                return;
                             if (1 == page)
                                 dismissProgressDialog();
                             refreshView(msg);
@@ -556,8 +563,12 @@ public class FoodHomeActivity  extends BaseShareActivity {
                 @Override
                 public void onError(String msg) {
                     if (!isFinishing()) {
+                        if (reqSeq != mReqSeq)
+                            return;
                         if (1 == page)
                             dismissProgressDialog();
+                        else
+                            page--;
                         showToast(msg);
                     }
                 }
