@@ -254,7 +254,7 @@ public class HFoodDetailActivity extends BaseShareActivity {
                     } else {
                         tv1.setVisibility(View.GONE);
                     }
-                    tv2.setText(Html.fromHtml(resp.getDescription()));
+                    tv2.setText(resp.getDescription() != null ? Html.fromHtml(resp.getDescription()) : "");
                     // Sections are added in this fixed order and empty ones are skipped. The last
                     // two use the second color.
                     List<StringItem> mList = new ArrayList<>();
