@@ -101,7 +101,8 @@ public class HIllDetailActivity extends BaseShareActivity {
                     refreshView(result);
 
                 } catch (Exception e1) {
-
+                    e1.printStackTrace();
+                    showToast("加载失败");
                 }
             }
 
