@@ -137,7 +137,8 @@ public class HMedicalDetailActivity extends BaseShareActivity {
                     showMAdapter();
 
                 } catch (Exception e1) {
-
+                    lg.d("getMedicateDetail parse failed: " + e1);
+                    showToast("加载失败");
                 }
             }
 
