@@ -55,6 +55,8 @@ public class MedicalHomeActivity extends BaseShareActivity {
     private int page = 1;
     private int limit = 20;
     private boolean hasMore = false;
+    private boolean isLoading = false;
+    private int requestSeq = 0;
 
     private List<HMedicalResp.BodysDTO> mBodyList = new ArrayList<>();
     private List<StringItem> mChooseList = new ArrayList<>();
@@ -114,7 +116,7 @@ public class MedicalHomeActivity extends BaseShareActivity {
                     // scroll, which is child height minus viewport height. For example, a 3000px
                     // child in an 1800px viewport triggers at scrollY 1200.
                     if (scrollY == nsv.getChildAt(0).getMeasuredHeight() - view.getMeasuredHeight()) {
-                        if (hasMore) {
+                        if (hasMore && !isLoading) {
                             page++;
                             doHttp();
                         }
@@ -436,14 +438,18 @@ public class MedicalHomeActivity extends BaseShareActivity {
             if (1 == page) {
                 showProgressDialog();
             }
+            final int reqPage = page;
+            final int reqSeq = ++requestSeq;
+            isLoading = true;
             FirstHttp.getInstance().doMedicalList(MedicalHomeActivity.this, mBodyId, getIllStr(), page, limit, new IHttpListener() {
                 @Override
                 public void onSuccess(String data) {
                     try {
                         // The response can arrive after the screen closes. Views are not touched
                         // then.
-                        if (!isFinishing()) {
-                            if (1 == page) {
+                        if (!isFinishing() && reqSeq == requestSeq) {
+                            isLoading = false;
+                            if (1 == reqPage) {
                                 dismissProgressDialog();
                             }
                             refreshView(data);
@@ -456,9 +462,12 @@ public class MedicalHomeActivity extends BaseShareActivity {
 
                 @Override
                 public void onError(String code) {
-                    if (!isFinishing()) {
-                        if (1 == page) {
+                    if (!isFinishing() && reqSeq == requestSeq) {
+                        isLoading = false;
+                        if (1 == reqPage) {
                             dismissProgressDialog();
+                        } else {
+                            page--;
                         }
                         showToast(code);
                     }
