@@ -148,6 +148,7 @@ public class MedicalHomeSearchActivity extends BaseShareActivity {
     }
 
     private boolean loading;
+    private int requestSeq;
 
     /**
      * Requests the next page once the last item is visible. For example, with 20 items, first
@@ -191,13 +192,15 @@ public class MedicalHomeSearchActivity extends BaseShareActivity {
             oldEtStr = etStr;
             // This screen filters by keyword only. No symptom ids are sent, and mBodyId is never
             // assigned here, so it stays 0.
+            final int reqSeq = ++requestSeq;
             FirstHttp.getInstance().doMedicalList(MedicalHomeSearchActivity.this, mBodyId, "", page, limit, etStr, new IHttpListener() {
                 @Override
                 public void onSuccess(String data) {
                     try {
-                        if (!isFinishing()) {
+                        if (!isFinishing() && reqSeq == requestSeq) {
                             // loading is cleared in both callbacks only while the activity is
-                            // alive. It must be reset, or no further page would load.
+                            // alive and for the latest request. It must be reset, or no further
+                            // page would load.
                             loading = false;
                             if (1 == page) {
                                 dismissProgressDialog();
@@ -211,10 +214,12 @@ public class MedicalHomeSearchActivity extends BaseShareActivity {
 
                 @Override
                 public void onError(String code) {
-                    if (!isFinishing()) {
+                    if (!isFinishing() && reqSeq == requestSeq) {
                         loading = false;
                         if (1 == page) {
                             dismissProgressDialog();
+                        } else {
+                            page--;
                         }
                         showToast(code);
                     }
