@@ -113,6 +113,7 @@ public class YSClothesDetailActivity extends BaseShareActivity {
               refreshView(msg);
             }
           } catch (Exception e) {
+            showToast("数据解析失败");
           }
         }
 
