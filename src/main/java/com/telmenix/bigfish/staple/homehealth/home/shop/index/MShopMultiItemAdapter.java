@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -106,6 +107,7 @@ public class MShopMultiItemAdapter extends BaseMultiItemQuickAdapter<MShopBean, 
                     break;
             }
         } catch (Exception e) {
+            Log.e("MShopMultiItemAdapter", "convert error", e);
         }
     }
 
