@@ -424,6 +424,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeMessages(2);
         if (mCodeTimer != null) {
             // Cancelled and nulled so no more ticks are posted after the activity is gone.
             mCodeTimer.cancelCodeTimer();
@@ -883,7 +884,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
                 Bundle bundle = new Bundle();
                 for (String key : mInstall_params.keySet()) {
                     bundle.putString(key, mInstall_params.get(key));
-                    lg.d("mobLogin", "key1 = " + key + " value = " + query_params.get(key));
+                    lg.d("mobLogin", "key1 = " + key + " value = " + mInstall_params.get(key));
                     if ("invite_code".equals(key)) {
                         lg.d("mobLogin", "invite_code1 = " + mInstall_params.get(key));
                         SPUtils.put(BaseApps.getInstance(), "INVITE_CODE", mInstall_params.get(key));
