@@ -133,6 +133,8 @@ public class ContributionDetailActivity extends BaseActivity {
 
                 @Override
                 public void onError(String s) {
+                    page--;
+                    refreshLayout.finishLoadMore(false);
                     showToast(s);
                 }
             });
