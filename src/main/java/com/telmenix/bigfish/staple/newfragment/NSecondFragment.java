@@ -290,6 +290,8 @@ public class NSecondFragment extends BaseFragment {
         popupWindow.setFocusable(true);
         popRv = view.findViewById(R.id.rv);
         popRv1 = view.findViewById(R.id.rv_1);
+        initPopRv();
+        initPopRv1();
     }
 
     private void initPopRv() {
@@ -422,8 +424,8 @@ public class NSecondFragment extends BaseFragment {
             //当 fragment 显示的时候
             if (getActivity() != null) {
                 lg.d("addGetIndexList  indexBeanList= " + indexBeanList.size());
-                initStartResumeData();
                 needRefreshAll = true;
+                initStartResumeData();
                 getIndexInfo();
             }
         }
@@ -502,7 +504,7 @@ public class NSecondFragment extends BaseFragment {
             }
         });
         refreshLayout.setOnLoadMoreListener(layout -> {
-            // page is advanced before the request and is not stepped back if the request fails.
+            // page is advanced before the request and stepped back if the request fails.
             page++;
             req.setPage(page);
             LocalHttp.getInstance().getLocalHomeInfo(getActivity(), req, new IHttpListener() {
@@ -524,7 +526,7 @@ public class NSecondFragment extends BaseFragment {
                                 refreshLayout.finishLoadMore();
                             }
                             if (multiItemAdapter != null) {
-                                multiItemAdapter.notifyItemInserted(indexBeanList.size());
+                                multiItemAdapter.notifyItemInserted(indexBeanList.size() - 1);
                             }
                         }else {
                             refreshLayout.finishLoadMoreWithNoMoreData();
@@ -533,7 +535,8 @@ public class NSecondFragment extends BaseFragment {
                             }
                         }
                     }catch (Exception e){
-
+                        lg.d("NSecondFragment loadMore e = " + e.getLocalizedMessage());
+                        refreshLayout.finishLoadMore(false);
                     }
                 }
 
@@ -542,6 +545,7 @@ public class NSecondFragment extends BaseFragment {
                     if (getActivity()!=null){
                         showToast(getActivity(),msg);
                     }
+                    page--;
                     refreshLayout.finishLoadMore();
                 }
             });
@@ -613,7 +617,7 @@ public class NSecondFragment extends BaseFragment {
             rv.setAdapter(multiItemAdapter);
         } else {
             if (multiItemAdapter != null) {
-                multiItemAdapter.notifyItemInserted(indexBeanList.size());
+                multiItemAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -621,6 +625,7 @@ public class NSecondFragment extends BaseFragment {
 
     private void getIndexList() {
         page = 1;
+        req.setPage(page);
         clearData();
         showProgressDialog();
         lg.d("locationStatus getIndexList indexBeanList = " + indexBeanList.size());
@@ -642,8 +647,7 @@ public class NSecondFragment extends BaseFragment {
                         llNetworkError.setVisibility(View.GONE);
                         LocalHomeResp localHomeInfo = JSON.parseObject(msg, LocalHomeResp.class);
                         // On each success that carries cities, the city list is replaced and both
-                        // popup adapters are rebuilt. retryLocal needs them to exist before the
-                        // popup can be shown.
+                        // popup adapters are rebuilt.
                         if (localHomeInfo!=null && localHomeInfo.getCity_list()!=null && localHomeInfo.getCity_list().size()>0) {
                             mCityList = localHomeInfo.getCity_list();
                             initPopRv();
@@ -736,6 +740,7 @@ public class NSecondFragment extends BaseFragment {
             public void onError(String msg) {
                 if (getActivity() != null) {
                     dismissProgressDialog();
+                    refreshLayout.finishRefresh();
                     llNetworkError.setVisibility(View.VISIBLE);
                     // The no-network panel is chosen by matching the message against the no_net
                     // string, and any other message shows the timeout panel. msg must be non-null
