@@ -183,7 +183,7 @@ public class NSecondMultiItemAdapter extends BaseMultiItemQuickAdapter<LocalBean
                             tvStatus.setOnClickListener(v -> {
                                 String status = SPUtils.get(BaseApps.getInstance(), "LOCATION_STATUS");
                                 lg.d("locationStatus adapter =  " + status);
-                                if (!"1".equals(status) || !"3".equals(status)) {
+                                if (!"1".equals(status)) {
                                     tvStatus.setText("正在定位");
                                     if (listener != null) {
                                         listener.retryLocation();
