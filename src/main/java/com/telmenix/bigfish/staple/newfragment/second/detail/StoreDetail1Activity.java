@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -77,11 +78,12 @@ public class StoreDetail1Activity extends BaseActivity {
         LocalHttp.getInstance().getLocalShopDetail(this, String.valueOf(item.getId()), new IHttpListener() {
             @Override
             public void onSuccess(String data) {
-                // Any exception while filling the views is swallowed, so views set before the
+                // Any exception while filling the views is logged, so views set before the
                 // throw keep their new values.
                 try {
                     refreshView(data);
                 } catch (Exception e) {
+                    Log.e("StoreDetail1Activity", "refreshView failed", e);
                 }
             }
 
