@@ -125,6 +125,7 @@ public class SplashActivity extends BaseActivity {
      */
     private void doJumpActivity() {
         mOnlineHandler.removeCallbacks(mTicker);
+        mJumpHandler.removeMessages(0);
         // 发送广播关闭其他界面，再进入主界面
         doCloseIntent();
         doJumpSpecial(HMainActivity.class);
@@ -255,7 +256,9 @@ public class SplashActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            doJumpActivity();
+            if (!isFinishing()) {
+                doJumpActivity();
+            }
         }
     };
 }
