@@ -100,8 +100,14 @@ public class MusicService extends Service {
                 //由空闲状态转变为Idle状态
                 player.reset();//重置为初始状态
                 // MediaPlayer.create returns an already prepared player, so start can follow
-                // directly. From here on the field refers to this new instance.
-                player = MediaPlayer.create(getApplicationContext(), url);
+                // directly, or null when it fails. From here on the field refers to this new instance.
+                MediaPlayer newPlayer = MediaPlayer.create(getApplicationContext(), url);
+                if (newPlayer == null) {
+                    return;
+                }
+                //释放旧的播放器
+                player.release();
+                player = newPlayer;
                 player.start();
                 // On completion, sends playSuccess = 1 to HMainActivity.handler.
                 player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
