@@ -252,6 +252,7 @@ public abstract class RefreshLayoutFragment extends Fragment implements View.OnC
             mRefreshLayout.finishRefresh(false);
         } else {
             mRefreshLayout.finishLoadMore(false);
+            pageNum -= 1;
         }
     }
 }
