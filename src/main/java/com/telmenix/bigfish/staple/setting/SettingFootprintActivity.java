@@ -121,6 +121,9 @@ public class SettingFootprintActivity extends BaseActivity {
                             dismissProgressDialog();
                         }
                     }
+                    if (pageNum > 1) {
+                        pageNum = pageNum - 1;
+                    }
                 }
             });
         }
