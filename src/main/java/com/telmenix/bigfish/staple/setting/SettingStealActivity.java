@@ -47,6 +47,7 @@ public class SettingStealActivity extends BaseActivity {
     private boolean isRole;
     private String mOpenAll;
     private int lineCount=3;
+    private final List<View> mFloatViews = new ArrayList<>();
 
     @Override
     protected int getContentResId() {
@@ -67,6 +68,37 @@ public class SettingStealActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         doHttp();
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (View floatView : mFloatViews) {
+            stopFloat(floatView);
+        }
+        mFloatViews.clear();
+        super.onDestroy();
+    }
+
+    private void stopFloat(View rl) {
+        Object tag = rl.getTag();
+        if (tag instanceof Animator[]) {
+            for (Animator animator : (Animator[]) tag) {
+                animator.removeAllListeners();
+                animator.cancel();
+            }
+        }
+        rl.setTag(null);
+    }
+
+    private void removeClaimed(String id) {
+        for (List<StealResp.RsListDTO> row : adapter.getData()) {
+            for (int i = 0; i < row.size(); i++) {
+                if (id.equals(String.valueOf(row.get(i).getId()))) {
+                    row.remove(i);
+                    return;
+                }
+            }
+        }
     }
 
     private void initRv() {
@@ -222,8 +254,13 @@ public class SettingStealActivity extends BaseActivity {
     private void doObjectAnimator(RelativeLayout rl) {
         // Two animators hand off to each other, moving 20 px down and back, then 20 px up and
         // back, at one random duration of 1000 to 1499 ms.
+        stopFloat(rl);
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(rl, "translationY", 0, 20, 0);
         ObjectAnimator animator2 = ObjectAnimator.ofFloat(rl, "translationY", 0, -20, 0);
+        rl.setTag(new Animator[]{animator1, animator2});
+        if (!mFloatViews.contains(rl)) {
+            mFloatViews.add(rl);
+        }
         animator1.setInterpolator(new LinearInterpolator());
         int a = getRandom(500) + 1000;
         animator1.setDuration(a);
@@ -269,6 +306,7 @@ public class SettingStealActivity extends BaseActivity {
                         @Override
                         public void onHttpSuccess() {
                             lg.d("listNum1" + " 000 ");
+                            removeClaimed(id);
                             // Hiding the claimed bubble also stops its float loop.
                             rl.setVisibility(View.GONE);
                         }
