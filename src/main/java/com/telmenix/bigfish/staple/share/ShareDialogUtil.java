@@ -207,6 +207,7 @@ public class ShareDialogUtil {
         // ShareWxSendUtil.
         item.setType(type);
         mItem = item;
+        mActivity = activity;
         // Share types 0 (web page) and 1 (image) need a bitmap. Any other type is sent as text
         // right away.
         if(item.getShareType() == 0 || 1 == item.getShareType()){
