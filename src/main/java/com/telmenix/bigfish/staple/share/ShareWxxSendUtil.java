@@ -20,11 +20,6 @@ import com.telmenix.bigfish.widget.base.lg;
 public class ShareWxxSendUtil {
 
     /**
-     * Set by each shareWxWeb call. The response handler shows toasts on whichever activity shared
-     * last.
-     */
-    private static Activity mActivity;
-    /**
      * Only auth responses are acted on; other response types are logged and ignored. errCode 0, 1
      * and 2 show success, cancel and failure toasts, and other codes show nothing.
      */
@@ -35,11 +30,11 @@ public class ShareWxxSendUtil {
             if(resp instanceof WWAuthMessage.Resp){
                 WWAuthMessage.Resp resp1 = (WWAuthMessage.Resp)resp;
                 if(resp1.errCode == 1){
-                    ToastUtils.show(mActivity,"登录取消");
+                    ToastUtils.show(BaseApps.getInstance(),"登录取消");
                 } else if( resp1.errCode == 2){
-                    ToastUtils.show(mActivity,"登录失败");
+                    ToastUtils.show(BaseApps.getInstance(),"登录失败");
                 } else if( resp1.errCode == 0){
-                    ToastUtils.show(mActivity,"登录成功");
+                    ToastUtils.show(BaseApps.getInstance(),"登录成功");
                 }
             }
         }
@@ -49,9 +44,6 @@ public class ShareWxxSendUtil {
      * 分享到企业微信
      */
     public static void shareWxWeb(Activity activity, ShareWxItem resp) {
-        // Saved before the install check, so the handler has an activity even after the early
-        // return.
-        mActivity = activity;
         if (!BaseApps.getInstance().mWwapi.isWWAppInstalled()) {
             ToastUtils.show(activity,"您还没有安装企业微信");
             return;
