@@ -321,22 +321,29 @@ public class TongueActivity extends ChooseHeadPicActivity {
     private void doUpDownHttp() {
         if (!isFinishing()) {
             showProgressDialog("上传中");
+            hasReport = false;
             TongueHttp.getInstance().checkTongueUpload(this, mUpUrl, mDownUrl, new IHttpListener() {
                 @Override
                 public void onSuccess(String msg) {
                     try {
                         if (!isFinishing() && !TextUtils.isEmpty(msg)) {
                             TOutIdResp resp = JSONObject.parseObject(msg, TOutIdResp.class);
-                            // Every later request uses this id. Without one, the flow stops here
-                            // with the progress dialog still showing.
+                            // Every later request uses this id. Without one, the progress dialog
+                            // closes and the page returns to the upload state.
                             mOutId = resp.getOut_id();
                             if (!TextUtils.isEmpty(mOutId)) {
                                 showProgressDialog("检测中");
                                 getTongueOk();
+                            } else {
+                                dismissProgressDialog();
+                                initBeforeView();
+                                showToast("上传图片失败");
                             }
                         }
                     } catch (Exception e) {
-
+                        dismissProgressDialog();
+                        initBeforeView();
+                        showToast("上传图片失败");
                     }
                 }
 
@@ -418,6 +425,7 @@ public class TongueActivity extends ChooseHeadPicActivity {
                             rvQuestion.setVisibility(View.GONE);
 
                             startActShareOnline(resp.getWait_time());
+                            mHandler.removeMessages(5);
                             mHandler.sendEmptyMessageDelayed(5, (resp.getWait_time() + 3) * 1000);
                         }
                     } catch (Exception e) {
@@ -462,6 +470,7 @@ public class TongueActivity extends ChooseHeadPicActivity {
                                 mInquiryAllist = resp.getQuestions();
                                 llImg.setVisibility(View.GONE);
                                 ll.setVisibility(View.VISIBLE);
+                                rvQuestion.setVisibility(View.VISIBLE);
 
                                 mInquiryCurrNum = 0;
                                 hasInquiry = true;
@@ -510,14 +519,16 @@ public class TongueActivity extends ChooseHeadPicActivity {
 
     /**
      * Fires on whole-second boundaries of the uptime clock and re-posts itself before anything
-     * else, so the chain keeps running after the countdown ends. Example: now = 12345 ms gives
-     * next = 13000 ms.
+     * else while more than one second remains, so the chain ends with the countdown. Example:
+     * now = 12345 ms gives next = 13000 ms.
      */
     private final Runnable mTicker = new Runnable() {
         public void run() {
             long now = SystemClock.uptimeMillis();
             long next = now + (1000 - now % 1000);
-            mOnlineHandler.postAtTime(mTicker, next);
+            if (mMaxSeconds > 1) {
+                mOnlineHandler.postAtTime(mTicker, next);
+            }
             // Decrements before building the text, so startActShareOnline(10) first shows 9
             // seconds. Below zero the text is still rebuilt but message 0 is not sent, so the
             // dialog keeps its last text.
@@ -539,6 +550,7 @@ public class TongueActivity extends ChooseHeadPicActivity {
      * only when it runs.
      */
     public void startActShareOnline(int seconds) {
+        mOnlineHandler.removeCallbacks(mTicker);
         if (mMaxSeconds <= 0) {
             mOnlineHandler.post(mTicker);
         } else {
@@ -580,8 +592,8 @@ public class TongueActivity extends ChooseHeadPicActivity {
     }
 
     private void getTongueContentHttp() {
-        // hasReport is never reset in this class. After one report has opened, this activity
-        // instance fetches no more reports.
+        // hasReport is reset when a new tongue upload starts. After one report has opened, no
+        // more reports are fetched for that upload.
         if (!isFinishing() && !hasReport) {
             TongueHttp.getInstance().getTongueContent(this, mOutId, new IHttpListener() {
                 @Override
@@ -601,7 +613,13 @@ public class TongueActivity extends ChooseHeadPicActivity {
                 @Override
                 public void onError(String msg) {
                     if (!isFinishing()) {
+                        try {
+                            dismissDialog();
+                            initBeforeView();
+                            showToast(msg);
+                        } catch (Exception e) {
 
+                        }
                     }
                 }
             });
@@ -663,7 +681,7 @@ public class TongueActivity extends ChooseHeadPicActivity {
                 case 5:
                     // Message 5 is queued both after the tongue check and after the answers are
                     // submitted. While questions are open it is ignored, and once a report has
-                    // opened it is ignored for good.
+                    // opened it is ignored until the next upload.
                     if (!hasInquiry && !hasReport) {
                         getTongueContentHttp();
                     }
