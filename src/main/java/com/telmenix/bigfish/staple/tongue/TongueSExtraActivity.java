@@ -172,6 +172,9 @@ public class TongueSExtraActivity extends BaseActivity {
                         // The StringItem parameter hides the field named item. The share data must
                         // be reached through TongueSExtraActivity.this.item. Ids outside 1..5 do
                         // nothing.
+                        if (TongueSExtraActivity.this.item == null) {
+                            return;
+                        }
                         switch (item.getId()) {
                             case 1:
                                 ShareDialogUtil.doWxxDeal(TongueSExtraActivity.this, TongueSExtraActivity.this.item);
