@@ -152,7 +152,8 @@ public class TongueSimpleActivity extends BaseActivity {
                     mMsg = msg;
                     TResp temp = JSONObject.parseObject(msg, TResp.class);
                     refreshView(temp);
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    showToast("数据解析失败");
                 }
             }
 
