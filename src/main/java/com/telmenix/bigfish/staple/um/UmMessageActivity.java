@@ -42,7 +42,7 @@ public class UmMessageActivity extends UmengNotifyClickActivity {
         super.onMessage(intent);
         //获取自定义消息内容
         String content = intent.getStringExtra("body");
-        Log.d(TAG, content);
+        Log.d(TAG, String.valueOf(content));
         // A null or empty body leaves the text view unchanged.
         if (!TextUtils.isEmpty(content)) {
             // onMessage(Intent) can arrive off the main thread, so the view update is posted to
