@@ -113,6 +113,9 @@ public class UpdateAppServiceImpl implements UpdateAppService, IUpdateGetServerV
             }
         } catch (Exception e) {
             String s = e.getLocalizedMessage();
+            lg.d(TAG, "showSystemSettingDialogUpdate error = " + s);
+            if (iHttpListener != null)
+                iHttpListener.onError(s == null ? "" : s);
         }
 
     }
