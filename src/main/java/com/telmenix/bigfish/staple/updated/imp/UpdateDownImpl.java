@@ -101,6 +101,8 @@ public class UpdateDownImpl implements UpdateDownAppService, IUpdateGetServerVer
             }
         } catch (Exception e) {
             String s = e.getLocalizedMessage();
+            if (iHttpListener != null)
+                iHttpListener.onError(s != null ? s : "");
         }
 
     }
@@ -253,7 +255,7 @@ public class UpdateDownImpl implements UpdateDownAppService, IUpdateGetServerVer
         // 初始化 channel
         String description = "ander drowload apk default channel.";
         NotificationChannel channel = new NotificationChannel(
-                CHANNEL_ID, description, NotificationManager.IMPORTANCE_HIGH);
+                CHANNEL_ID, description, NotificationManager.IMPORTANCE_LOW);
         // 是否绕过请勿打扰模式
         boolean value = channel.canBypassDnd();
         // 闪光
