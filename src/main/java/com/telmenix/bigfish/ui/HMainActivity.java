@@ -136,10 +136,12 @@ public class HMainActivity extends BaseActivity {
     }
 
     private void unbind(boolean isUnBind) {
-        // Pauses and unbinds only when passed false. musicControl must be non-null at that point.
+        // Pauses and unbinds only when passed false. Pausing is skipped while musicControl is still null.
         if (!isUnBind) {
             //音乐暂停播放
-            musicControl.pausePlay();
+            if (musicControl != null) {
+                musicControl.pausePlay();
+            }
             unbindService(conn);
         }
     }
@@ -298,6 +300,9 @@ public class HMainActivity extends BaseActivity {
 
     private void resumeMethod() {
 
+        // Cleared on every resume, before needLoginJudge may set it again for a new login trip.
+        SPUtils.putBoolean(BaseApps.getInstance(), "IS_JUMP_DETAIL", false);
+
         String chatChoose = SPUtils.get(BaseApps.getInstance(), "CHAT_CHOOSE");
         if (!TextUtils.isEmpty(chatChoose)) {
 
@@ -312,15 +317,12 @@ public class HMainActivity extends BaseActivity {
 
             // Integer.parseInt throws on a non-numeric value. doResume catches the exception and
             // only logs it.
-            needLoginJudge(Integer.parseInt(chatChoose));
-
             SPUtils.put(BaseApps.getInstance(), "CHAT_CHOOSE", "");
+
+            needLoginJudge(Integer.parseInt(chatChoose));
         }
 
         doJumpUM();
-
-        // Cleared on every resume, including the one after a login trip started by needLoginJudge.
-        SPUtils.putBoolean(BaseApps.getInstance(), "IS_JUMP_DETAIL", false);
     }
 
     private void doJumpUM() {
@@ -659,7 +661,17 @@ public class HMainActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        unbind(true);
+        unbind(false);
+
+        destroyLocationClient();
+    }
+
+    private void destroyLocationClient() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
     }
 
     private IHttpMapListener mLocationListener;
@@ -699,6 +711,7 @@ public class HMainActivity extends BaseActivity {
         try {
             lg.d("locationStatus " + "initLocationData1 开始= ");
 
+            destroyLocationClient();
             //初始化定位
             mLocationClient = new AMapLocationClient(BaseApps.getInstance());
             //设置定位回调监听
