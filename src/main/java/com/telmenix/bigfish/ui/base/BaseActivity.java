@@ -305,10 +305,10 @@ public abstract class BaseActivity extends SuperActivity {
 
 	private long screenONDelayTime = 1000;
     /**
-     * mDownListener is kept so onRequestPermissionsResult can continue the chain after the user
-     * answers. Android 11 and later need all-files access through Settings (request 0XCA). Earlier
-     * versions need runtime READ and WRITE (request 0XC9). Before leaving for either prompt the
-     * downloading flag is cleared.
+     * mDownListener is kept so onRequestPermissionsResult (0XC9) or onActivityResult (0XCA) can
+     * continue the chain after the user answers. Android 11 and later need all-files access
+     * through Settings (request 0XCA). Earlier versions need runtime READ and WRITE (request
+     * 0XC9). Before leaving for either prompt the downloading flag is cleared.
      */
     private void doUpdate(IHttpListener listener){
         mDownListener= listener;
@@ -342,13 +342,18 @@ public abstract class BaseActivity extends SuperActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (0XC9 == requestCode) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if(mDownListener!=null) {
                     mDownListener.onSuccess("");
                 }
             }
         }
-        if (0XCA == requestCode) {
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (0XCA == requestCode && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if(Environment.isExternalStorageManager()){
                 if(mDownListener!=null) {
                     mDownListener.onSuccess("");
