@@ -119,12 +119,13 @@ public abstract class SuperActivity extends AppCompatActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TAG = getClass().getSimpleName();
-        // A restored instance skips every step below, so it has no layout, no bound views and no
-        // bus subscription.
+        // A restored instance that is restarted skips every step below, so it has no layout, no
+        // bound views and no bus subscription.
         if (null != savedInstanceState) {
             // App 闪退时,应该做的方法
             dealOnCreateCrashMethod(savedInstanceState);
-        } else {
+        }
+        if (!isFinishing()) {
             initWindowStatus();
             // This runs before setContentView, so overrides must not touch any view.
             doRefreshBeforeView();
@@ -379,7 +380,7 @@ public abstract class SuperActivity extends AppCompatActivity implements View.On
     }
 
     protected void dealOnCreateCrashMethod(Bundle savedInstanceState) {
-        // Restarts only on API 30 and above. On lower levels onCreate ends with no content set.
+        // Restarts only on API 30 and above. On lower levels onCreate goes on with the normal setup.
         if (Build.VERSION.SDK_INT >= 30) {
             reStartApp();
         }
@@ -559,6 +560,9 @@ public abstract class SuperActivity extends AppCompatActivity implements View.On
         // Dispose only when the field was created and is still active.
         if (null != bubblePopDisposable && !bubblePopDisposable.isDisposed()) {
             bubblePopDisposable.dispose();
+        }
+        if (null != disposable && !disposable.isDisposed()) {
+            disposable.dispose();
         }
         ActivityCollectorUtil.removeActivity(this);
     }
