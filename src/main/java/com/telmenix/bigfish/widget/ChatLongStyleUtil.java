@@ -73,7 +73,7 @@ public class ChatLongStyleUtil {
                 if (VIEW_WIDTH > LAYOUT_WIDTH) {
                     int wight = (VIEW_WIDTH - LAYOUT_WIDTH) / 2;
                     chatPopBean.setX(Yview[0] + wight);
-                    chatPopBean.setSpace(VIEW_WIDTH / 2);
+                    chatPopBean.setSpace(LAYOUT_WIDTH / 2);
                 } else {
                     // Pins the popup 15dp from the screen's right edge when that lies left of the
                     // view. Otherwise the popup starts at the view's x.
