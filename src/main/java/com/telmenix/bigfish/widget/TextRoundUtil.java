@@ -39,9 +39,8 @@ public class TextRoundUtil {
         float width =DisplayUtil.dip2px(BaseApps.getInstance(),13);//文字一个正方形大小
         textTotalWidth = width * count;
         int allNumber = text.length();
-        // When the length equals count, the else branch runs and tv_bottom is shown with an empty
-        // string.
-        if (count > allNumber) {//字数不够,全部显示
+        // When the length equals count, all text fits and tv_bottom is hidden.
+        if (count >= allNumber) {//字数不够,全部显示
             tv_right.setText(text);
             tv_bottom.setVisibility(View.GONE);
         }else {//字数多,则先显示部分,剩余部分显示在下方
