@@ -3,12 +3,10 @@ package com.telmenix.bigfish.meshwork.bean.net;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.alibaba.fastjson.JSON;
 import com.telmenix.bigfish.meshwork.base.NetReqUtil;
 import com.telmenix.bigfish.meshwork.bean.base.BaseSimpleResp;
 import com.telmenix.bigfish.meshwork.bean.entity.AuthReq;
 import com.telmenix.bigfish.staple.listener.IHttpListener;
-import com.telmenix.bigfish.widget.base.lg;
 
 import io.reactivex.Observable;
 
@@ -39,7 +37,6 @@ public class AuthHttp {
             query.put("card_real_name", req.getName());
             query.put("card_tel", req.getTel());
             query.put("card_id_card", req.getId_card());
-            lg.d("Network  = " + JSON.toJSONString(query));
             Observable<BaseSimpleResp> observable = NetReqUtil.getLinkHead().getAuthPeople(query);
             // A null observable ends in onError with an empty message, so callers must handle a
             // blank error.
