@@ -30,6 +30,9 @@ public class FMedicalActivity extends BaseActivity {
     private void initFragment()
     {
         FragmentManager manager = getSupportFragmentManager();
+        if (manager.findFragmentById(R.id.fl_address_new_content) != null) {
+            return;
+        }
         FragmentTransaction transaction = manager.beginTransaction();
         secondFragment = new QSecondFragment();
         // The container id must exist in activity_contact; adding to a missing container throws
