@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -120,11 +121,12 @@ public class StoreDetail2Activity extends BaseActivity {
         LocalHttp.getInstance().getLocalDrugDetail(this, String.valueOf(item.getId()), new IHttpListener() {
             @Override
             public void onSuccess(String data) {
-                // Exceptions while filling the views are swallowed; fields set before the throw
+                // Exceptions while filling the views are logged; fields set before the throw
                 // keep their values.
                 try {
                     refreshView(data);
                 } catch (Exception e) {
+                    Log.e("StoreDetail2Activity", "refreshView failed", e);
                 }
             }
 
