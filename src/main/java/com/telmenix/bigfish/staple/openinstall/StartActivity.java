@@ -104,17 +104,17 @@ public class StartActivity extends AppCompatActivity {
                 UmJumpItem umJumpItem = new UmJumpItem();
                 for (String key : mInstall_params.keySet()) {
                     data.putString(key, mInstall_params.get(key));
-                    lg.d("OpenInstall", "key1 = " + key + " value = " + query_params.get(key));
+                    lg.d("OpenInstall", "key1 = " + key + " value = " + mInstall_params.get(key));
                     if ("invite_code".equals(key)) {
                         lg.d("OpenInstall", "invite_code1 = " + mInstall_params.get(key));
                         SPUtils.put(BaseApps.getInstance(), "INVITE_CODE", mInstall_params.get(key));
                     }
                     if ("pushType".equals(key)) {
-                        lg.d("OpenInstall", "pushType1 = " + query_params.get(key));
+                        lg.d("OpenInstall", "pushType1 = " + mInstall_params.get(key));
                         umJumpItem.setPushType(mInstall_params.get(key));
                     }
                     if ("jumpUrl".equals(key)) {
-                        lg.d("OpenInstall", "jumpUrl1 = " + query_params.get(key));
+                        lg.d("OpenInstall", "jumpUrl1 = " + mInstall_params.get(key));
                         umJumpItem.setJumpUrl(mInstall_params.get(key));
                     }
                 }
