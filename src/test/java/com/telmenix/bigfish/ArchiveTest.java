@@ -114,6 +114,15 @@ public class ArchiveTest extends AppTest {
     }
 
     @Test
+    public void theTongueIconWaitsForTheProfile() {
+        backend().fail("/app/record/record/getHome", 1);
+        FilesFragment f = archive(MOBILE);
+        waitFor("profile failed", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("503"));
+        f.getView().findViewById(R.id.iv_2).performClick();
+        assertEquals(null, shadowOf(f.getActivity()).getNextStartedActivity());
+    }
+
+    @Test
     public void reportRowsOpenTheReportPageOrTheTongueReport() {
         FilesFragment f = archive(MOBILE);
         List<JSONObject> reports = new ArrayList<>();

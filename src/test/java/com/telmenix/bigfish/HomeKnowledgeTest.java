@@ -294,6 +294,10 @@ public class HomeKnowledgeTest extends AppTest {
         String ic = backend().account(SPUtils.get(screen, "TOKEN")).inviteCode;
         assertEquals(backend().getBaseUrl() + "/h5/share/acp?ic=" + ic, clipboard(screen));
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        // When the share request fails outright (server down), the sheet still opens with the default share.
+        backend().fail("/app/user/user/share", 1);
+        tap(shareSheet(screen), "复制");
+        assertEquals(backend().data("config").getJSONObject("info").getJSONObject("share_info").getString("url").replace("${base}", backend().getBaseUrl()) + ic, clipboard(screen));
         // When the server refuses, the default share (the config's share_info plus the invite code) is used.
         BackendServer.Handler share = backend().handler("/app/user/user/share");
         backend().route("/app/user/user/share", r -> { throw new ApiError(0, "分享暂不可用"); });

@@ -277,6 +277,12 @@ public class MineShopTest extends AppTest {
             // Products show their price; articles keep the price slot invisible.
             assertEquals("￥29.90", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_1)).getText().toString());
             assertEquals(View.INVISIBLE, rv.getChildAt(1).findViewById(R.id.tv_1).getVisibility());
+            // A failed page 2 is asked for again on the next scroll to the end.
+            backend().fail("/app/user/user/footprint", 1);
+            rv.scrollBy(0, 10000);
+            waitFor("failed page", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("503"));
+            assertEquals(10, rv.getAdapter().getItemCount());
+            rv.scrollBy(0, -10000);
             rv.scrollBy(0, 10000);
             waitFor("second page", () -> rv.getAdapter().getItemCount() == 12);
             // A short page ends paging.
