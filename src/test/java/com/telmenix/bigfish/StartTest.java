@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
@@ -15,6 +18,9 @@ import com.telmenix.bigfish.staple.openinstall.StartActivity;
 import com.telmenix.bigfish.ui.HMainActivity;
 
 import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 /** The start chain from the launcher on a fresh install. */
 public class StartTest extends AppTest {
@@ -43,6 +49,21 @@ public class StartTest extends AppTest {
         // A tab that needs login opens the login screen.
         main.findViewById(R.id.btn_mine).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void skippingWhileTheJumpIsPendingOpensTheMainScreenOnce() throws Exception {
+        SplashActivity splash = splash();
+        privacy(splash).getDialog().findViewById(R.id.btn_left).performClick();
+        // The SDK init queues the jump 500 ms ahead; 跳过 is tapped before it fires.
+        Field f = SplashActivity.class.getDeclaredField("mJumpHandler");
+        f.setAccessible(true);
+        Handler jump = (Handler) f.get(splash);
+        waitFor("pending jump", () -> jump.hasMessages(0));
+        splash.findViewById(R.id.tv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        next(splash, HMainActivity.class);
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

@@ -92,6 +92,21 @@ public class TongueTest extends AppTest {
         row(r.findViewById(R.id.rv), 0).performClick();
         TongueHealthAnalysisActivity analysis = next(r, TongueHealthAnalysisActivity.class);
         assertTrue(texts(analysis.getWindow().getDecorView()).contains("健康分析"));
+
+        // Back on the same tongue screen, a second diagnosis shows its questions and opens its own report.
+        pick(t, R.id.iv_up, photo(0xD98080));
+        pick(t, R.id.iv_down, photo(0xA05070));
+        waitFor("questions again", () -> questions.isShown());
+        for (int i = 0; i < 5; i++) {
+            row(row(questions, 0).findViewById(R.id.rv), 0).findViewById(R.id.tv).performClick();
+        }
+        waitFor("countdown again", () -> shownDialogTexts(t).contains("正在进行诊断，还需2秒"));
+        Thread.sleep(backend().data("tongue").getIntValue("wait_time") * 1000L);
+        waitFor("second report", () -> shadowOf(t).peekNextStartedActivity() != null);
+        Intent second = shadowOf(t).getNextStartedActivity();
+        assertEquals(TongueSExtraActivity.class.getName(), second.getComponent().getClassName());
+        assertEquals(((List<JSONObject>) account().store.get("reports")).get(0).getString("out_id"), second.getStringExtra("outId"));
+        assertTrue(!outId.equals(second.getStringExtra("outId")));
     }
 
     @Test

@@ -104,6 +104,16 @@ public class WebTest extends AppTest {
     }
 
     @Test
+    public void aShopSchemeLinkOpensTheTappedLink() {
+        PayH5Activity a = page(backend().getBaseUrl() + "/h5/list", "列表");
+        BridgeWebView wv = web(a);
+        assertTrue(shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "ra9w90://shop/goods?id=7"));
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("ra9w90://shop/goods?id=7", open.getDataString());
+    }
+
+    @Test
     public void articleAudioPlaysAndPausesFromTheFloatingBar() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         List<MediaPlayer> players = new ArrayList<>();
