@@ -41,7 +41,7 @@ import java.util.List;
 
 import backend.Account;
 
-/** Issue 9: the health archive tab (profile, vitals, charts) and its reports tab. */
+/** The health archive tab (profile, vitals, charts) and its reports tab. */
 public class ArchiveTest extends AppTest {
     static final String MOBILE = "13800000000";
 

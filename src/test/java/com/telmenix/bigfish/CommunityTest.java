@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12: the community feed, opened by a web page's jump to "community", against the backend replacement. */
+/** The community feed, opened by a web page's jump to "community", against the backend replacement. */
 public class CommunityTest extends AppTest {
     private static final String RUN = "坚持晨跑第100天，体重降了8斤，睡眠也好多了";
 

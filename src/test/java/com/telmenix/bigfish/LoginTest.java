@@ -50,7 +50,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Issue 4: log in / register / reset password, account settings, real-name verification. */
+/** Log in / register / reset password, account settings, real-name verification. */
 public class LoginTest extends AppTest {
 
     private ActivityController<HMainActivity> mainController;

@@ -40,7 +40,7 @@ import java.util.function.Predicate;
 
 import backend.Account;
 
-/** Issue 5: the Mine tab, footprints, reward bubbles and the Shop tab, from the app's start. */
+/** The Mine tab, footprints, reward bubbles and the Shop tab, from the app's start. */
 public class MineShopTest extends AppTest {
 
     // ---- helpers --------------------------------------------------------------------------

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 8: nearby clinics and pharmacies (tab 2). */
+/** Nearby clinics and pharmacies (tab 2). */
 public class NearbyTest extends AppTest {
     private static final String[] LOCATION = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
 

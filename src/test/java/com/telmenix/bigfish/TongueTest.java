@@ -49,7 +49,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Issue 10: the tongue diagnosis from the archive, its report, and sharing the report. */
+/** The tongue diagnosis from the archive, its report, and sharing the report. */
 public class TongueTest extends AppTest {
 
     @Test

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Screens nothing in the app opens (issue 13), started as the host would start them. */
+/** Screens nothing in the app opens, started as the host would start them. */
 public class UnreachedScreensTest extends AppTest {
 
     private static Application app() {

@@ -35,7 +35,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 11: web pages and their bridge, article audio, push. */
+/** Web pages and their bridge, article audio, push. */
 public class WebTest extends AppTest {
 
     /** A web page opened as BaseConstants.jumpAct opens one. */

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 7: the wellness encyclopedia, from the home tiles 2 to 5 and a banner jump. */
+/** The wellness encyclopedia, from the home tiles 2 to 5 and a banner jump. */
 public class WellnessTest extends AppTest {
 
     @Test
