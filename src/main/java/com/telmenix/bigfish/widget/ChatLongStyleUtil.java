@@ -17,41 +17,41 @@ public class ChatLongStyleUtil {
 
 
     /**
-     * Yview[0] is the view's screen x and Yview[1] its screen y. The popup sits above the view
+     * location[0] is the view's screen x and location[1] its screen y. The popup sits above the view
      * only when that y is more than 130dp and the popup still fits. Otherwise it sits below,
      * overlapping the view's bottom by 25dp.
      */
     public static ChatPopBean createTransferView(View view, int leftName, List<StringItem> mData, int viewType) {
         //获取控件的屏幕坐标
-        int[] Yview = new int[2];
-        view.getLocationOnScreen(Yview);
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
         ChatPopBean chatPopBean = new ChatPopBean();
         chatPopBean.setData(mData);
         int width = DisplayUtils.getScreenWidth(BaseApps.getInstance());
         int pupHeight = chatPopBean.getHeight();
         int viewHIGHT = view.getHeight();
-        if (Yview[1] > 0) {
-            if (Yview[1] > DisplayUtils.dip2px(BaseApps.getInstance(), 130)) {
+        if (location[1] > 0) {
+            if (location[1] > DisplayUtils.dip2px(BaseApps.getInstance(), 130)) {
                 chatPopBean.setShowTop(true);
                 // The gap between popup and view is 23dp for viewType 103 and 33dp for all other
                 // types.
-                int wight = (103 == viewType ? DisplayUtils.dip2px(BaseApps.getInstance(), 23) : DisplayUtils.dip2px(BaseApps.getInstance(), 33));
-                int yValue = Yview[1] - pupHeight - wight;
+                int gap = (103 == viewType ? DisplayUtils.dip2px(BaseApps.getInstance(), 23) : DisplayUtils.dip2px(BaseApps.getInstance(), 33));
+                int yValue = location[1] - pupHeight - gap;
                 // A value of zero or less would put the popup past the screen top, so it falls
                 // back to below.
                 if (yValue > 0) {
                     chatPopBean.setY(yValue);
                 } else {
                     chatPopBean.setShowTop(false);
-                    chatPopBean.setY(Yview[1] + viewHIGHT - DisplayUtils.dip2px(BaseApps.getInstance(), 25));
+                    chatPopBean.setY(location[1] + viewHIGHT - DisplayUtils.dip2px(BaseApps.getInstance(), 25));
                 }
             } else {
                 chatPopBean.setShowTop(false);
-                chatPopBean.setY(Yview[1] + viewHIGHT - DisplayUtils.dip2px(BaseApps.getInstance(), 25));
+                chatPopBean.setY(location[1] + viewHIGHT - DisplayUtils.dip2px(BaseApps.getInstance(), 25));
             }
         } else {
             chatPopBean.setShowTop(false);
-            chatPopBean.setY(Yview[1] + viewHIGHT - DisplayUtils.dip2px(BaseApps.getInstance(), 25));
+            chatPopBean.setY(location[1] + viewHIGHT - DisplayUtils.dip2px(BaseApps.getInstance(), 25));
         }
         int VIEW_WIDTH = view.getWidth();
         int LAYOUT_WIDTH = chatPopBean.getWidth();
@@ -60,30 +60,30 @@ public class ChatLongStyleUtil {
             if (VIEW_WIDTH > LAYOUT_WIDTH) {
                 // Centres the popup on a wider view. For example, a 300px view and 200px popup
                 // give an x offset of 50.
-                int wight = (VIEW_WIDTH - LAYOUT_WIDTH) / 2;
-                chatPopBean.setX(Yview[0] + wight);
+                int xOffset = (VIEW_WIDTH - LAYOUT_WIDTH) / 2;
+                chatPopBean.setX(location[0] + xOffset);
                 chatPopBean.setSpace(LAYOUT_WIDTH / 2);
             } else {
-                chatPopBean.setX(Yview[0]);
+                chatPopBean.setX(location[0]);
                 chatPopBean.setSpace(VIEW_WIDTH / 2);
             }
         } else {
             if (leftName == ChatBindEnum.right.getName()) {
                 chatPopBean.setLeft(false);
                 if (VIEW_WIDTH > LAYOUT_WIDTH) {
-                    int wight = (VIEW_WIDTH - LAYOUT_WIDTH) / 2;
-                    chatPopBean.setX(Yview[0] + wight);
+                    int xOffset = (VIEW_WIDTH - LAYOUT_WIDTH) / 2;
+                    chatPopBean.setX(location[0] + xOffset);
                     chatPopBean.setSpace(LAYOUT_WIDTH / 2);
                 } else {
                     // Pins the popup 15dp from the screen's right edge when that lies left of the
                     // view. Otherwise the popup starts at the view's x.
                     int xValue = width - LAYOUT_WIDTH - DisplayUtils.dip2px(BaseApps.getInstance(), 15);
-                    if (xValue < Yview[0]) {
+                    if (xValue < location[0]) {
                         chatPopBean.setX(xValue);
                         int space = LAYOUT_WIDTH - DisplayUtils.dip2px(BaseApps.getInstance(), 52) - VIEW_WIDTH / 2;
                         chatPopBean.setSpace(space);
                     } else {
-                        chatPopBean.setX(Yview[0]);
+                        chatPopBean.setX(location[0]);
                         chatPopBean.setSpace(VIEW_WIDTH / 2);
                     }
                 }
@@ -92,10 +92,10 @@ public class ChatLongStyleUtil {
                 // default.
                 chatPopBean.setSpace(LAYOUT_WIDTH / 2);
                 if (VIEW_WIDTH > LAYOUT_WIDTH) {
-                    int wight = (VIEW_WIDTH - LAYOUT_WIDTH) / 2;
-                    chatPopBean.setX(Yview[0] + wight);
+                    int xOffset = (VIEW_WIDTH - LAYOUT_WIDTH) / 2;
+                    chatPopBean.setX(location[0] + xOffset);
                 } else {
-                    chatPopBean.setX(Yview[0]);
+                    chatPopBean.setX(location[0]);
                 }
             }
         }

@@ -336,13 +336,13 @@ public class CommunityFragment extends BaseFragment {
                         try {
                             String name = SPUtils.get(BaseApps.getInstance(), "NICK_NAME");
                             String id = SPUtils.get(BaseApps.getInstance(), "ID");
-                            CListResp.RsListDTO.LikeListDTO cCommentBean = new CListResp.RsListDTO.LikeListDTO();
+                            CListResp.RsListDTO.LikeListDTO likeListDTO = new CListResp.RsListDTO.LikeListDTO();
                             // A missing or non-numeric stored ID throws here; the catch logs it
                             // and the listener is not called.
-                            cCommentBean.setMid(Integer.valueOf(id));
-                            cCommentBean.setName(name);
+                            likeListDTO.setMid(Integer.valueOf(id));
+                            likeListDTO.setName(name);
                             if (mCommentListener != null) {
-                                mCommentListener.onLikes(cCommentBean, position, mLikes, mCommentList);
+                                mCommentListener.onLikes(likeListDTO, position, mLikes, mCommentList);
                             }
                         } catch (Exception e) {
                             lg.d("httpError e = " + e.getLocalizedMessage());

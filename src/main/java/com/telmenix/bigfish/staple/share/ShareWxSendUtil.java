@@ -45,9 +45,9 @@ public class ShareWxSendUtil {
         } else if(1 == resp.getShareType()){
             // Relies on resp.getBitmap() being set beforehand, which doTransferBitmap does through
             // the handler.
-            WXImageObject webPage = new WXImageObject(resp.getBitmap());
+            WXImageObject imageObject = new WXImageObject(resp.getBitmap());
             WXMediaMessage msg = new WXMediaMessage();
-            msg.mediaObject = webPage;
+            msg.mediaObject = imageObject;
             req.message = msg;
         } else {
             WXTextObject textObject = new WXTextObject();

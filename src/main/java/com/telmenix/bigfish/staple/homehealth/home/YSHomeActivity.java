@@ -183,9 +183,9 @@ public class YSHomeActivity extends BaseShareActivity {
   /**
    * 跳转至水或茶
    */
-  private void doJumpPayH5Activity(String mWaterUrl, String titile) {
+  private void doJumpPayH5Activity(String url, String title) {
     if (!isFinishing()) {
-      H5Bean bean = new H5Bean(mWaterUrl, titile);
+      H5Bean bean = new H5Bean(url, title);
       BaseConstants.jumpAct(this, bean);
     }
   }

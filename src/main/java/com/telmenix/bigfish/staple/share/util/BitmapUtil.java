@@ -29,9 +29,9 @@ public class BitmapUtil {
     }
 
     /**
-     * maxkb is compared with the byte length, so pass bytes: for example 32768 for 32 KB.
+     * maxBytes is compared with the byte length, so pass bytes: for example 32768 for 32 KB.
      */
-    public static byte[] bmpToByteArray(final Bitmap bmp, final boolean needRecycle, int maxkb) {
+    public static byte[] bmpToByteArray(final Bitmap bmp, final boolean needRecycle, int maxBytes) {
 
         if (bmp == null) {
             return null;
@@ -39,10 +39,10 @@ public class BitmapUtil {
         try {
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             // PNG ignores the quality value. If the PNG is too large, JPEG is tried at quality
-            // 100, 50, 25, 12, 6, 3, 1 and then 0, and the result may still exceed maxkb.
+            // 100, 50, 25, 12, 6, 3, 1 and then 0, and the result may still exceed maxBytes.
             bmp.compress(Bitmap.CompressFormat.PNG, 100, output);
             int options = 100;
-            while (output.toByteArray().length > maxkb) {  //循环判断如果压缩后图片是否大于目标
+            while (output.toByteArray().length > maxBytes) {  //循环判断如果压缩后图片是否大于目标
                 output.reset();//重置baos,即清空baos
                 bmp.compress(Bitmap.CompressFormat.JPEG, options, output);
                 if (options == 0) {

@@ -187,9 +187,9 @@ public class ShopMultiItemAdapter extends BaseMultiItemQuickAdapter<ShopBean, Ba
      * Does nothing without an activity, which must be an HMainActivity for the lifecycle observer
      * cast.
      */
-    private void initBanner(Banner menu, List<ShopResp.BannerDTO> banner) {
+    private void initBanner(Banner banner, List<ShopResp.BannerDTO> bannerList) {
         if (activity != null) {
-            menu.setAdapter(new BannerImageAdapter<ShopResp.BannerDTO>(banner) {
+            banner.setAdapter(new BannerImageAdapter<ShopResp.BannerDTO>(bannerList) {
                 @Override
                 public void onBindView(BannerImageHolder holder, ShopResp.BannerDTO data, int position, int size) {
                     GlideUtils utils = new GlideUtils();
@@ -210,11 +210,11 @@ public class ShopMultiItemAdapter extends BaseMultiItemQuickAdapter<ShopBean, Ba
                         url.setName(TextUtils.isEmpty(bean.getTitle()) ? "链接" : bean.getTitle());
                         BaseConstants.bannerIndexJump(activity, url);
                     });
-            menu.isAutoLoop(true);
+            banner.isAutoLoop(true);
             // Each banner page shows for 3000 ms.
-            menu.setLoopTime(3000);
-            menu.setClipToOutline(true);
-            menu.start();
+            banner.setLoopTime(3000);
+            banner.setClipToOutline(true);
+            banner.start();
         }
     }
 
