@@ -34,8 +34,7 @@ public class TextRoundUtil {
         int temp = DisplayUtil.dip2px(BaseApps.getInstance(),13);
         // Estimates how many characters fit in three lines, treating each character as a 13dp
         // square. At density 1 on a 414px screen: (414-146)/13 truncates to 20, giving 60.
-        int row = (int) (screenWidth / temp) * 3;
-        count = row;
+        count = (int) (screenWidth / temp) * 3;
         float width =DisplayUtil.dip2px(BaseApps.getInstance(),13);//文字一个正方形大小
         textTotalWidth = width * count;
         int allNumber = text.length();

@@ -707,8 +707,7 @@ public class FilesFragment extends BaseFragment implements OnChartValueSelectedL
 
                 if (null != getActivity() && !getActivity().isFinishing()) {
                     try {
-                        FileInfoResp resp = JSON.parseObject(msg, FileInfoResp.class);
-                        mResp = resp;
+                        mResp = JSON.parseObject(msg, FileInfoResp.class);
                         refreshView();
                     } catch (Exception e) {
                         lg.d("httpError e = " + e.getLocalizedMessage());

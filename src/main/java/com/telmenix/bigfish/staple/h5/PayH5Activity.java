@@ -665,8 +665,8 @@ public class PayH5Activity extends ShareBasicActivity {
                 String endUrl = URLDecoder.decode(temp.getUrl());
                 lg.d("PayH5Activity", "onRightClick decodeUrl= " + endUrl + "截止");
                 try {
-                    String aa = URLEncoder.encode(endUrl,"UTF-8");
-                    lg.d("PayH5Activity", "onRightClick endUrl= " + aa + "截止");
+                    String encodedUrl = URLEncoder.encode(endUrl,"UTF-8");
+                    lg.d("PayH5Activity", "onRightClick endUrl= " + encodedUrl + "截止");
                     doStartPayThread(temp.getUrl());
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
@@ -1129,8 +1129,7 @@ public class PayH5Activity extends ShareBasicActivity {
             result = FileUtils.saveImageToGallery2(PayH5Activity.this, mBitmap);
         } else {
             String fileName = "qr_" + System.currentTimeMillis() + ".jpg";
-            boolean saveToMedia = FileUtils.saveImageToGallery(PayH5Activity.this, mBitmap, fileName);
-            result = saveToMedia;
+            result = FileUtils.saveImageToGallery(PayH5Activity.this, mBitmap, fileName);
         }
         dismissProgressDialog();
         if (result) {
@@ -1157,8 +1156,7 @@ public class PayH5Activity extends ShareBasicActivity {
             result = FileUtils.saveImageToGallery2(PayH5Activity.this, mCustomBitmap);
         } else {
             String fileName = "qr_" + System.currentTimeMillis() + ".jpg";
-            boolean saveToMedia = FileUtils.saveImageToGallery(PayH5Activity.this, mCustomBitmap, fileName);
-            result = saveToMedia;
+            result = FileUtils.saveImageToGallery(PayH5Activity.this, mCustomBitmap, fileName);
         }
         dismissProgressDialog();
         if (result) {

@@ -415,8 +415,7 @@ public class SettingStealActivity extends BaseActivity {
                 }
             }
         }
-        String ssss = JSON.toJSONString(listNum);
-        lg.d("listNum = " + ssss);
+        lg.d("listNum = " + JSON.toJSONString(listNum));
         adapter.setNewData(listNum);
     }
 
@@ -425,8 +424,7 @@ public class SettingStealActivity extends BaseActivity {
      */
     private int getRandom(int a) {
         Random r = new Random();
-        int b = r.nextInt(a);
-        return b;
+        return r.nextInt(a);
     }
 
     private void doGetHttp(String id, IHttpSuccessListener listener) {

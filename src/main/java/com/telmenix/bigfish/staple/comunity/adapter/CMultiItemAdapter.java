@@ -187,8 +187,7 @@ public class CMultiItemAdapter extends BaseMultiItemQuickAdapter<CBean, BaseView
                                 @Override
                                 public void onClick(View v) {
                                     lg.d("社区 llMedia点击");
-                                    boolean isStart = true;
-                                    if (isStart && o != null) {
+                                    if (o != null) {
                                         // Opening the H5 page is skipped when the activity is gone
                                         // or finishing.
                                         if (activity != null && !activity.isFinishing()) {
