@@ -58,7 +58,7 @@ public class ATipsDialog extends Dialog implements View.OnClickListener {
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         llClose.setOnClickListener(this);
         rl.setOnClickListener(this);
-        String mTips = (String) SPUtils.get(BaseApps.getInstance(), "A_TIPS");
+        String mTips = SPUtils.get(BaseApps.getInstance(), "A_TIPS");
         // With no stored tip, every view keeps its layout defaults.
         if(mTips!=null&&!TextUtils.isEmpty(mTips)){
             ATipsBean bean = JSONObject.parseObject(mTips, ATipsBean.class);

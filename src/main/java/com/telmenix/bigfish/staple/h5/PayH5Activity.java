@@ -724,7 +724,7 @@ public class PayH5Activity extends ShareBasicActivity {
             List pName = new ArrayList();
             if (pinfo != null) {
                 for (int i = 0; i < pinfo.size(); i++) {
-                    pName.add(((PackageInfo) pinfo.get(i)).packageName.trim());
+                    pName.add(pinfo.get(i).packageName.trim());
                 }
                 if (pName.contains(pakageName))
                     return true;

@@ -33,7 +33,7 @@ public class KnowledgeHttp extends BaseHttp {
         if (mInstance == null) {
             mInstance = new KnowledgeHttp();
         }
-        return (KnowledgeHttp) mInstance;
+        return mInstance;
     }
 
 

@@ -29,7 +29,7 @@ public class LocalHttp extends BaseHttp {
         if (mInstance == null) {
             mInstance = new LocalHttp();
         }
-        return (LocalHttp) mInstance;
+        return mInstance;
     }
 
 

@@ -86,11 +86,11 @@ public class UpdateAppServiceImpl implements UpdateAppService, IUpdateGetServerV
                     appUpdateSystemSettingDialog.show();
                     appUpdateSystemSettingDialog.setUpdateContentTv(response.getAndroid_info());
                     appUpdateSystemSettingDialog.setVersionTv(response.getAndroid_version());
-                    ((AppUpdateSystemSettingDialog) appUpdateSystemSettingDialog).setUpdateOnclick(v -> {
+                    appUpdateSystemSettingDialog.setUpdateOnclick(v -> {
                         if (iHttpListener != null)
                             iHttpListener.onSuccess("");
                     });
-                    ((AppUpdateSystemSettingDialog) appUpdateSystemSettingDialog).setUpdateCancelOnclick(v -> {
+                    appUpdateSystemSettingDialog.setUpdateCancelOnclick(v -> {
                         appUpdateSystemSettingDialog.dismiss();
                         if (iHttpListener != null)
                             iHttpListener.onError("");
@@ -126,7 +126,7 @@ public class UpdateAppServiceImpl implements UpdateAppService, IUpdateGetServerV
         lg.d("onProgressCallback", "setDowning = ");
         isDowning = downing;
         if (null != appUpdateSystemSettingDialog) {
-            ((AppUpdateSystemSettingDialog) appUpdateSystemSettingDialog).setFirstDown(true);
+            appUpdateSystemSettingDialog.setFirstDown(true);
         }
     }
 
@@ -134,7 +134,7 @@ public class UpdateAppServiceImpl implements UpdateAppService, IUpdateGetServerV
         lg.d("onProgressCallback", "getPermissionDown isDowning= " + isDowning);
         if (!isDowning) {
             isDowning = true;
-            ((AppUpdateSystemSettingDialog) appUpdateSystemSettingDialog).startDown();
+            appUpdateSystemSettingDialog.startDown();
 
             updateAppInterface.downloadApp(response.getAndroid_url(), this);
 
