@@ -422,9 +422,9 @@ public class BaseConstants {
                 case "app": {
                     String open_url = bean.getOpen_url();
 
-                    // Stays 1, the home tab, for non-tab targets, but it is only used for the five
+                    // Stays INDEX_HOME for non-tab targets, but it is only used for the five
                     // tab names below.
-                    int jumpType = 1;
+                    int jumpType = INDEX_HOME;
                     if ("index".equals(open_url)) {
                         jumpType = INDEX_HOME;
                     } else if ("medical".equals(open_url)) {
@@ -501,7 +501,7 @@ public class BaseConstants {
                 case "app": {
                     String open_url = bean.getOpen_url();
 
-                    int jumpType = 1;
+                    int jumpType = INDEX_HOME;
                     if ("index".equals(open_url)) {
                         jumpType = INDEX_HOME;
                     } else if ("medical".equals(open_url)) {

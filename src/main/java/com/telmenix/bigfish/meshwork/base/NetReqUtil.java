@@ -269,7 +269,7 @@ public class NetReqUtil {
      * 返回值：
      */
     public static void handlerNextResult(Context context, int code, String msg, String data, boolean isShowDialog, final IHttpListener listener) {
-        if (1 == code) {
+        if (HttpConstants.HTTP_RESPONSE_SUCCESS == code) {
             if (listener != null) {
                 if(data!=null && !TextUtils.isEmpty(data)){
                     listener.onSuccess(data);
@@ -277,7 +277,7 @@ public class NetReqUtil {
                     listener.onSuccess(msg);
                 }
             }
-        }else if (302 == code) {
+        }else if (HttpConstants.HTTP_RESPONSE_LOGIN_FAIL == code) {
            String resToken = SPUtils.get(BaseApps.getInstance(), "TOKEN");
            listener.onError(msg);
            if(!TextUtils.isEmpty(resToken)){
@@ -289,7 +289,7 @@ public class NetReqUtil {
                 JumpActivityUtil.startActivityNoFinish(activity, LoginActivity.class);
           }
         }
-        else if (911 == code) {
+        else if (HttpConstants.HTTP_RESPONSE_TIME_FAIL == code) {
             //系统时间不正确
             if (isShowDialog && !SPUtils.getBoolean(BaseApps.getInstance(), "SHOW_TIME_SETTING") && context!=null) {
                 CommonDialogUtil.getInstance().show(context, "为了您的信息安全，\n请联网更新您的系统时间。", "", "确认"
@@ -309,7 +309,7 @@ public class NetReqUtil {
                 SPUtils.putBoolean(BaseApps.getInstance(), "SHOW_TIME_SETTING", true);
             }
         }
-        else if (911 == code) {
+        else if (HttpConstants.HTTP_RESPONSE_NEED_UPDATE == code) {
             //版本过低，提示更新
             if (isShowDialog && !SPUtils.getBoolean(BaseApps.getInstance(), "SHOW_UPDATE_DIALOG") && context!=null) {
                 String error_msg = "";

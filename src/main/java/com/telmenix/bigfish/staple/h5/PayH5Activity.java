@@ -1033,7 +1033,7 @@ public class PayH5Activity extends ShareBasicActivity {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 2:
+                case SDK_PAY_FLAG:
                     AlipayPayResult payResult = new AlipayPayResult((Map<String, String>) msg.obj);
                     String resultInfo = payResult.getResult();
                     String resultStatus = payResult.getResultStatus();

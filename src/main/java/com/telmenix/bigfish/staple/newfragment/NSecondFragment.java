@@ -513,7 +513,7 @@ public class NSecondFragment extends BaseFragment {
                     try {
                         LocalHomeResp product = JSON.parseObject(msg, LocalHomeResp.class);
                         if (product.getList().size()>0){
-                            LocalBean localBean = new LocalBean(3);
+                            LocalBean localBean = new LocalBean(LocalBean.GOODS);
                             localBean.setGoods(product);
                             localBean.setType(3);
                             indexBeanList.add(localBean);
@@ -681,7 +681,7 @@ public class NSecondFragment extends BaseFragment {
                                 localHomeInfo.setCategory(data);
                             }
                             refreshTabName(localHomeInfo.getCity_name());
-                            LocalBean localBean = new LocalBean(1);
+                            LocalBean localBean = new LocalBean(LocalBean.HEAD);
                             localBean.setBeanResp(localHomeInfo);
                             localBean.setType(1);
                             indexBeanList.add(localBean);
@@ -689,7 +689,7 @@ public class NSecondFragment extends BaseFragment {
                         lg.d("locationStatus getIndexInfo =  " +  SPUtils.get(BaseApps.getInstance(), "LOCATION_STATUS"));
                         // With status "1", a type-6 row is added in place of any goods.
                         if (!hasLocationStatus()) {
-                            LocalBean localBean = new LocalBean(6);
+                            LocalBean localBean = new LocalBean(LocalBean.DATA_LOADING);
                             localBean.setType(6);
                             indexBeanList.add(localBean);
                         } else {
@@ -698,7 +698,7 @@ public class NSecondFragment extends BaseFragment {
                             // states. Category 0 gives 4 when PERMISSION_HAS_LOCATION is set and 5
                             // when it is not, and any other category gives 4.
                             if (localHomeInfo.getList().size() > 0) {
-                                LocalBean localBean = new LocalBean(2);
+                                LocalBean localBean = new LocalBean(LocalBean.GOODS_TOP);
                                 localBean.setGoods(localHomeInfo);
                                 localBean.setType(2);
                                 indexBeanList.add(localBean);
@@ -712,16 +712,16 @@ public class NSecondFragment extends BaseFragment {
                                     boolean hasLocation = SPUtils.getBoolean(BaseApps.getInstance(), "PERMISSION_HAS_LOCATION");
                                     lg.d("checkAndGetLocation hasLocation = " + hasLocation);
                                     if (hasLocation) {
-                                        LocalBean localBean = new LocalBean(4);
+                                        LocalBean localBean = new LocalBean(LocalBean.NO_DATA);
                                         localBean.setType(4);
                                         indexBeanList.add(localBean);
                                     } else {
-                                        LocalBean localBean = new LocalBean(5);
+                                        LocalBean localBean = new LocalBean(LocalBean.NO_AUTH);
                                         localBean.setType(5);
                                         indexBeanList.add(localBean);
                                     }
                                 }else {
-                                    LocalBean localBean = new LocalBean(4);
+                                    LocalBean localBean = new LocalBean(LocalBean.NO_DATA);
                                     localBean.setType(4);
                                     indexBeanList.add(localBean);
                                 }
