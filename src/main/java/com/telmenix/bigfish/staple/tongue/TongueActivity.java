@@ -335,15 +335,11 @@ public class TongueActivity extends ChooseHeadPicActivity {
                                 showProgressDialog("检测中");
                                 getTongueOk();
                             } else {
-                                dismissProgressDialog();
-                                initBeforeView();
-                                showToast("上传图片失败");
+                                onError("上传图片失败");
                             }
                         }
                     } catch (Exception e) {
-                        dismissProgressDialog();
-                        initBeforeView();
-                        showToast("上传图片失败");
+                        onError("上传图片失败");
                     }
                 }
 
