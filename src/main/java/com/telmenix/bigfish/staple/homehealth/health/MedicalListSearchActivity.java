@@ -262,8 +262,7 @@ public class MedicalListSearchActivity extends BaseShareActivity{
                     loading = false;
                     if (1 == page) {
                         dismissProgressDialog();
-                    }
-                    if (page > 1) {
+                    } else {
                         page -= 1;
                     }
                     showToast(error);
@@ -292,8 +291,7 @@ public class MedicalListSearchActivity extends BaseShareActivity{
                     loading = false;
                     if (1 == page) {
                         dismissProgressDialog();
-                    }
-                    if (page > 1) {
+                    } else {
                         page -= 1;
                     }
                     showToast(error);

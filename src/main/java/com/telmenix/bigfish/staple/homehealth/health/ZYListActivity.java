@@ -133,9 +133,9 @@ public class ZYListActivity extends BaseActivity {
                         loading = false;
                         if (1 == page)
                             dismissProgressDialog();
-                        showToast(msg);
-                        if (page > 1)
+                        else
                             page--;
+                        showToast(msg);
                     }
                 }
             });
