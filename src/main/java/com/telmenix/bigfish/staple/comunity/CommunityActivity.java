@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -87,8 +88,9 @@ public class CommunityActivity extends ChooseHeadPicActivity {
 
     private void initFragment() {
         FragmentManager manager = getSupportFragmentManager();
-        if (manager.findFragmentById(R.id.fl_com_content) instanceof CommunityFragment) {
-            communityFragment = (CommunityFragment) manager.findFragmentById(R.id.fl_com_content);
+        Fragment existing = manager.findFragmentById(R.id.fl_com_content);
+        if (existing instanceof CommunityFragment) {
+            communityFragment = (CommunityFragment) existing;
             return;
         }
         FragmentTransaction transaction = manager.beginTransaction();
