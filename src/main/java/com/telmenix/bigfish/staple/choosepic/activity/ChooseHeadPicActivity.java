@@ -156,18 +156,14 @@ public abstract class ChooseHeadPicActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (mCameraUri != null) {
-            outState.putParcelable(KEY_CAMERA_URI, mCameraUri);
-        }
+        outState.putParcelable(KEY_CAMERA_URI, mCameraUri);
         outState.putBoolean(KEY_NEED_CONFIRM, mNeedConfirm);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        if (mCameraUri == null) {
-            mCameraUri = savedInstanceState.getParcelable(KEY_CAMERA_URI);
-        }
+        mCameraUri = savedInstanceState.getParcelable(KEY_CAMERA_URI);
         mNeedConfirm = savedInstanceState.getBoolean(KEY_NEED_CONFIRM);
     }
 
