@@ -6,7 +6,7 @@ public class BaseUrl {
    public static String WEB_UPDATE_URL;
 
    private static final String[] resource = {
-           "http://203.0.113.10:8091"
+           "https://203.0.113.10:8091"
    };
 
    static {
