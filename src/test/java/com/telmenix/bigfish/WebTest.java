@@ -65,6 +65,12 @@ public class WebTest extends AppTest {
         JSONObject user = JSON.parseObject(answer);
         assertEquals(SPUtils.get(a, "TOKEN"), user.getString("token"));
         assertEquals("13800000000", user.getString("mobile"));
+        // A link to an outside site opens in the same web view; that page gets no token.
+        shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "http://outside.example/page");
+        wv.handleMessageFromPage("getUserToken", "", "js_2");
+        js = shadowOf(wv).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("WebViewJavascriptBridge._response(\"js_2\","));
+        assertEquals(null, JSON.parseObject(JSON.parseArray("[" + js.substring(js.indexOf(',') + 1, js.length() - 1) + "]").getString(0)).getString("token"));
 
         // The served Alipay SDK answers (here: not paid); the result goes back to the page.
         wv.handleMessageFromPage("doAppAlipayPay", "{\"type\":\"alipay\",\"url\":\"app_id%3D1%26biz_content%3D%7B%7D\"}", "");

@@ -72,6 +72,7 @@ import com.telmenix.bigfish.meshwork.bean.net.NormalHttp;
 import com.telmenix.bigfish.staple.dialog.CustomerDialog;
 import com.telmenix.bigfish.staple.h5.base.AlipayPayResult;
 import com.telmenix.bigfish.staple.h5.base.DoPayBean;
+import com.telmenix.bigfish.staple.h5.base.H5Constants;
 import com.telmenix.bigfish.staple.h5.base.LongTouchBean;
 import com.telmenix.bigfish.staple.h5.base.MyWebChromeClient;
 import com.telmenix.bigfish.staple.h5.base.PicImageBean;
@@ -359,7 +360,8 @@ public class PayH5Activity extends ShareBasicActivity {
             @Override
             public void handler(String data, CallBackFunction function) {
                 String temp = SPUtils.get(BaseApps.getInstance(), "USER_INFO");
-                if (TextUtils.isEmpty(temp)) {
+                // A page outside the app's H5 host gets an empty user, not the stored info and token.
+                if (TextUtils.isEmpty(temp) || !H5Constants.isOwnPage(mBdwebview.getUrl())) {
                     LoginResp.UserinfoDTO userinfoDTO = new LoginResp.UserinfoDTO();
                     temp = JSON.toJSONString(userinfoDTO);
                 }

@@ -1,5 +1,6 @@
 package com.telmenix.bigfish.staple.h5.base;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.telmenix.bigfish.ui.app.BaseApps;
@@ -34,5 +35,15 @@ public class H5Constants {
         }
         String domain = SPUtils.get(BaseApps.getInstance(), "H5_DOMAIN");
         return txt.contains(H5_HOST) || (!TextUtils.isEmpty(domain) && txt.contains(domain));
+    }
+
+    /**
+     * True for a page on the stored H5_DOMAIN's scheme, host and port.
+     */
+    public static boolean isOwnPage(String url) {
+        Uri page = Uri.parse(TextUtils.isEmpty(url) ? "" : url);
+        Uri own = Uri.parse(SPUtils.get(BaseApps.getInstance(), "H5_DOMAIN"));
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(own.getHost())
+                && TextUtils.equals(page.getScheme(), own.getScheme()) && page.getPort() == own.getPort();
     }
 }
