@@ -21,6 +21,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.telmenix.bigfish.data.BaseConstants;
+import com.telmenix.bigfish.meshwork.base.NetReqUtil;
 import com.telmenix.bigfish.meshwork.bean.net.LoginHttp;
 import com.telmenix.bigfish.staple.dialog.AccountWarnDialog;
 import com.telmenix.bigfish.staple.dialog.CommonVDialog;
@@ -263,6 +264,15 @@ public class NetTest extends AppTest {
         } finally {
             backend().clockSkewMs = 0;
         }
+    }
+
+    @Test
+    public void needUpdateAnswerShowsTheUpdateDialogOnce() {
+        HMainActivity main = start(HMainActivity.class, null);
+        NetReqUtil.handlerNextResult(main, 50123, "", "", true, fail());
+        NetReqUtil.handlerNextResult(main, 50123, "", "", true, fail());
+        assertTrue(texts(shown(AlertDialog.class)).contains("当前版本过低，请尽快更新至新版本~"));
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).count());
     }
 
     @Test

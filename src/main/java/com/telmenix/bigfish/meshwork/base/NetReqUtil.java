@@ -338,7 +338,7 @@ public class NetReqUtil {
                                 SPUtils.putBoolean(BaseApps.getInstance(), "SHOW_UPDATE_DIALOG", false);
                             }
                         });
-                SPUtils.putBoolean(BaseApps.getInstance(), "SHOW_TIME_SETTING", true);
+                SPUtils.putBoolean(BaseApps.getInstance(), "SHOW_UPDATE_DIALOG", true);
             }
         }
         else if (999 == code) {
