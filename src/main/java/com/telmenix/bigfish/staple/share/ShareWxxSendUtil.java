@@ -2,7 +2,13 @@ package com.telmenix.bigfish.staple.share;
 
 import android.app.Activity;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.tencent.wework.api.IWWAPIEventHandler;
 import com.tencent.wework.api.model.BaseMessage;
 import com.tencent.wework.api.model.WWAuthMessage;
@@ -16,6 +22,8 @@ import com.telmenix.bigfish.ui.app.BaseApps;
 import com.telmenix.bigfish.widget.base.RxBus;
 import com.telmenix.bigfish.widget.base.ToastUtils;
 import com.telmenix.bigfish.widget.base.lg;
+
+import java.io.File;
 
 public class ShareWxxSendUtil {
 
@@ -71,12 +79,21 @@ public class ShareWxxSendUtil {
         } else if(1 == resp.getShareType()){
             WWMediaImage mediaImage = new WWMediaImage();
             mediaImage.fileName = resp.getTitle();
-            mediaImage.filePath = resp.getImage();
             mediaImage.appPkg = "com.telmenix.bigfish";//用于显示分享来源
             mediaImage.appName = BaseApps.getInstance().getString(R.string.app_name);//用于显示分享来源
             mediaImage.appId = "YOUR_WEWORK_APP_ID";//用于回调获取appId
             mediaImage.agentId = "YOUR_WEWORK_AGENT_ID";//用于回调获取agentId
-            BaseApps.getInstance().mWwapi.sendMessage(mediaImage);
+            // The message takes a local file path, so the image URL is downloaded to a file first.
+            Glide.with(BaseApps.getInstance())
+                    .downloadOnly()
+                    .load(resp.getImage())
+                    .into(new SimpleTarget<File>() {
+                        @Override
+                        public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
+                            mediaImage.filePath = resource.getAbsolutePath();
+                            BaseApps.getInstance().mWwapi.sendMessage(mediaImage);
+                        }
+                    });
         } else {
             // The text share sends only the title. The URL and content are not included.
             WWMediaText mediaText = new WWMediaText(resp.getTitle());
