@@ -3,6 +3,7 @@ package com.telmenix.bigfish;
 import static com.telmenix.bigfish.WellnessTest.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,9 @@ import com.telmenix.bigfish.ui.HMainActivity;
 import com.telmenix.bigfish.widget.base.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -111,6 +114,15 @@ public class NearbyTest extends AppTest {
     // ------------------------------------------------------------------ helpers
 
     /** The nearby list of tab 2, laid out. */
+    @Test
+    public void aDestroyedListFragmentIsNotHandedOutAgain() {
+        ActivityController<HMainActivity> host = Robolectric.buildActivity(HMainActivity.class).setup();
+        NSecondFragment first = NSecondFragment.newInstance();
+        host.get().getSupportFragmentManager().beginTransaction().add(R.id.fl_content, first).commitNow();
+        host.pause().stop().destroy();
+        assertNotSame(first, NSecondFragment.newInstance());
+    }
+
     private static RecyclerView list(HMainActivity main) {
         layout(main);
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -66,13 +66,21 @@ public class CategoryFragment extends BaseFragment {
     private static CategoryFragment instance;
 
     /**
-     * Every call returns the same fragment object once one has been made.
+     * Every call returns the same fragment object once one has been made, until it is destroyed.
      */
     public static CategoryFragment newInstance() {
         if (instance == null) {
             instance = new CategoryFragment();
         }
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     private String cid_load_more;

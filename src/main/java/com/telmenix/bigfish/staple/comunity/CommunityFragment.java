@@ -107,7 +107,7 @@ public class CommunityFragment extends BaseFragment {
     private boolean mTranslate;
 
     /**
-     * Returns one shared fragment for the whole process, so every caller gets the same instance
+     * Returns one shared fragment until it is destroyed, so every caller gets the same instance
      * and the same list state.
      */
     public static CommunityFragment newInstance() {
@@ -773,6 +773,9 @@ public class CommunityFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         dissPop();
         if (multiItemAdapter != null) {
             // Dropping the adapter makes the next successful first page create and attach a new

@@ -72,8 +72,8 @@ public class QFirstFragment extends BaseFragment {
     LinearLayout llFloat;
 
     /**
-     * Returns one shared instance for as long as the static field holds it. A second call gives
-     * the same fragment, not a new one.
+     * Returns one shared instance for as long as the static field holds it, which is until that
+     * fragment is destroyed. A second call before then gives the same fragment, not a new one.
      */
     public static QFirstFragment newInstance() {
         if (instance == null) {
@@ -549,6 +549,9 @@ public class QFirstFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         if (multiItemAdapter != null) {
             multiItemAdapter = null;
         }

@@ -132,14 +132,22 @@ public class QFourFragment extends BaseFragment {
     private static QFourFragment instance;
 
     /**
-     * Returns one shared static instance, so every caller gets the same fragment object and its
-     * fields survive between uses.
+     * Returns one shared static instance until it is destroyed, so every caller gets the same
+     * fragment object and its fields survive between uses.
      */
     public static QFourFragment newInstance() {
         if (instance == null) {
             instance = new QFourFragment();
         }
         return instance;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override

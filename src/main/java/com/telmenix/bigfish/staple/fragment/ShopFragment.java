@@ -50,7 +50,7 @@ public class ShopFragment extends BaseFragment {
     private final int preloadItemCount = 4;
     /**
      * Static, so the same fragment, and its list and paging state, survives across newInstance
-     * calls.
+     * calls until it is destroyed.
      */
     private static ShopFragment instance;
 
@@ -88,7 +88,7 @@ public class ShopFragment extends BaseFragment {
     private String mSort;
 
     /**
-     * Returns the existing instance once one has been made; it is never replaced.
+     * Returns the existing instance while it is alive; a destroyed one is replaced.
      */
     public static ShopFragment newInstance() {
         if (instance == null) {
@@ -447,6 +447,9 @@ public class ShopFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         // Dropped because the static instance can outlive this view; see showMAdapter.
         if (multiItemAdapter != null) {
             multiItemAdapter = null;

@@ -117,7 +117,7 @@ public class NSecondFragment extends BaseFragment {
     }
 
     /**
-     * Returns one static instance, created on first use.
+     * Returns the static instance while it is alive, else creates one.
      */
     public static NSecondFragment newInstance() {
         if (instance == null) {
@@ -762,6 +762,9 @@ public class NSecondFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         if (multiItemAdapter != null) {
             multiItemAdapter = null;
         }
