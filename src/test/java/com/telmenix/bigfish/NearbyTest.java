@@ -111,9 +111,6 @@ public class NearbyTest extends AppTest {
         assertEquals("tel:0571-86010003", shadowOf(pharmacy).getNextStartedActivity().getDataString());
     }
 
-    // ------------------------------------------------------------------ helpers
-
-    /** The nearby list of tab 2, laid out. */
     @Test
     public void aDestroyedListFragmentIsNotHandedOutAgain() {
         ActivityController<HMainActivity> host = Robolectric.buildActivity(HMainActivity.class).setup();
@@ -123,6 +120,9 @@ public class NearbyTest extends AppTest {
         assertNotSame(first, NSecondFragment.newInstance());
     }
 
+    // ------------------------------------------------------------------ helpers
+
+    /** The nearby list of tab 2, laid out. */
     private static RecyclerView list(HMainActivity main) {
         layout(main);
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {

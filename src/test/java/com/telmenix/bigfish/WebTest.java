@@ -49,6 +49,14 @@ public class WebTest extends AppTest {
         return a.findViewById(R.id.mbd);
     }
 
+    /** The page asks the bridge for getUserToken; the user it is answered with. */
+    private static JSONObject userToken(BridgeWebView wv, String callbackId) {
+        wv.handleMessageFromPage("getUserToken", "", callbackId);
+        String js = shadowOf(wv).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("WebViewJavascriptBridge._response(\"" + callbackId + "\","));
+        return JSON.parseObject(JSON.parseArray("[" + js.substring(js.indexOf(',') + 1, js.length() - 1) + "]").getString(0));
+    }
+
     @Test
     public void pageGetsTheUserTokenAndThePayResultThroughTheBridge() {
         mainScreen();
@@ -58,19 +66,12 @@ public class WebTest extends AppTest {
         assertEquals(backend().getBaseUrl() + "/h5/article/1", shadowOf(wv).getLastLoadedUrl());
         shadowOf(wv).getWebViewClient().onPageFinished(wv, shadowOf(wv).getLastLoadedUrl());
 
-        wv.handleMessageFromPage("getUserToken", "", "js_1");
-        String js = shadowOf(wv).getLastEvaluatedJavascript();
-        assertTrue(js, js.startsWith("WebViewJavascriptBridge._response(\"js_1\","));
-        String answer = JSON.parseArray("[" + js.substring(js.indexOf(',') + 1, js.length() - 1) + "]").getString(0);
-        JSONObject user = JSON.parseObject(answer);
+        JSONObject user = userToken(wv, "js_1");
         assertEquals(SPUtils.get(a, "TOKEN"), user.getString("token"));
         assertEquals("13800000000", user.getString("mobile"));
         // A link to an outside site opens in the same web view; that page gets no token.
         shadowOf(wv).getWebViewClient().shouldOverrideUrlLoading(wv, "http://outside.example/page");
-        wv.handleMessageFromPage("getUserToken", "", "js_2");
-        js = shadowOf(wv).getLastEvaluatedJavascript();
-        assertTrue(js, js.startsWith("WebViewJavascriptBridge._response(\"js_2\","));
-        assertEquals(null, JSON.parseObject(JSON.parseArray("[" + js.substring(js.indexOf(',') + 1, js.length() - 1) + "]").getString(0)).getString("token"));
+        assertEquals(null, userToken(wv, "js_2").getString("token"));
 
         // The served Alipay SDK answers (here: not paid); the result goes back to the page.
         wv.handleMessageFromPage("doAppAlipayPay", "{\"type\":\"alipay\",\"url\":\"app_id%3D1%26biz_content%3D%7B%7D\"}", "");
